@@ -1,0 +1,4 @@
+package com.nn.nnvideo.util.http;
+
+public class KuaiShouUtil {
+}
