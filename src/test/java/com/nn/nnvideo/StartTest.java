@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.dalrivio.api.BaseSdkEntry;
 import com.example.test.andlang.util.MMKVUtil;
@@ -42,7 +42,7 @@ public class StartTest {
     }
 
     private ActivityController<MainActivity> launch(Intent intent) {
-        Intent launcher = ApplicationProvider.getApplicationContext().getPackageManager()
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.nn.nnvideo");
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         if (intent != null) {
@@ -60,7 +60,7 @@ public class StartTest {
 
     @Test
     public void firstStartAsksConsentBeforeAnySdkStarts() {
-        assertTrue(ApplicationProvider.getApplicationContext() instanceof MyApp);
+        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
         launch(null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -118,7 +118,7 @@ public class StartTest {
         assertEquals(2, links.length);
         assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
         links[1].onClick(content);
-        Intent started = shadowOf((android.app.Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PrivacyWebViewActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(started.getStringExtra("url").endsWith("/privacyAgreementApp?title=隐私政策"));
         PrivacyWebViewActivity page = Robolectric.buildActivity(PrivacyWebViewActivity.class, started).setup().get();
