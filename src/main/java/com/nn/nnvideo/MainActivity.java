@@ -11,6 +11,7 @@ import com.example.test.andlang.util.ActivityUtil;
 import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.base.BaseActivity;
 import com.nn.nnvideo.myinterface.ConfirmOKI;
+import com.nn.nnvideo.util.Constants;
 import com.nn.nnvideo.widget.dialog.UserPermissionDialog;
 
 import java.util.Observable;
@@ -50,11 +51,11 @@ public class MainActivity extends BaseActivity {
     @Override
     public void initData() {
         selectTab(getIntent().getIntExtra("page", 0));
-        if (!MMKVUtil.getBoolean(MyApp.KEY_AGREE_PRIVACY, false)) {
+        if (!MMKVUtil.getBoolean(Constants.AGREE_PRIVACY, false)) {
             new UserPermissionDialog(this, new ConfirmOKI() {
                 @Override
                 public void executeOk() {
-                    MMKVUtil.putBoolean(MyApp.KEY_AGREE_PRIVACY, true);
+                    MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
                     MyApp.getContext().initSDK();
                 }
 

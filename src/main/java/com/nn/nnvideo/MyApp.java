@@ -8,9 +8,6 @@ import com.nn.nnvideo.util.Constants;
 import com.nn.rdtdvideo.RdtdVideoApp;
 
 public class MyApp extends RdtdVideoApp {
-    /** 用户同意隐私政策后才初始化SDK */
-    public static final String KEY_AGREE_PRIVACY = "agreePrivacy";
-
     public static boolean isPaySuccess;
     public static String nnInviteCode;
 
@@ -30,7 +27,7 @@ public class MyApp extends RdtdVideoApp {
      * Sets up the SDKs once per process, and only after the user agreed to the privacy policy.
      */
     public void initSDK() {
-        if (!MMKVUtil.getBoolean(KEY_AGREE_PRIVACY, false)
+        if (!MMKVUtil.getBoolean(Constants.AGREE_PRIVACY, false)
                 || AppStatusManager.getInstance().getAppStatus() == AppStatusManager.STATUS_NORMAL) {
             return;
         }

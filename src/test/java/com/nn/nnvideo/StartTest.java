@@ -17,6 +17,7 @@ import com.dalrivio.api.BaseSdkEntry;
 import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.ui.web.PrivacyWebViewActivity;
 import com.nn.nnvideo.util.AppStatusManager;
+import com.nn.nnvideo.util.Constants;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,11 +33,13 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
+    private Field initialized;
+
     @Before
     public void newProcess() throws Exception {
         // static state outlives a test in Robolectric's sandbox: start each test as a fresh process
         AppStatusManager.getInstance().setAppStatus(AppStatusManager.STATUS_NOT_INIT);
-        Field initialized = BaseSdkEntry.class.getDeclaredField("initialized");
+        initialized = BaseSdkEntry.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
     }
@@ -70,20 +73,23 @@ public class StartTest {
     }
 
     @Test
-    public void agreeStartsTheSdksOnceAndShowsTheTabs() {
+    public void agreeStartsTheSdksOnceAndShowsTheTabs() throws Exception {
         MainActivity activity = launch(null).get();
         click(ShadowDialog.getLatestDialog(), R.id.agree);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(MMKVUtil.getBoolean(MyApp.KEY_AGREE_PRIVACY, false));
+        assertTrue(MMKVUtil.getBoolean(Constants.AGREE_PRIVACY, false));
         assertTrue(BaseSdkEntry.isInitialized());
         assertEquals(AppStatusManager.STATUS_NORMAL, AppStatusManager.getInstance().getAppStatus());
+        initialized.setBoolean(null, false);
+        MyApp.getContext().initSDK();
+        assertFalse("set-up runs once per process", BaseSdkEntry.isInitialized());
         assertTrue(activity.findViewById(R.id.tv_tab_home).isShown());
         assertTrue(activity.findViewById(R.id.tv_tab_home).isSelected());
     }
 
     @Test
     public void laterStartSkipsTheDialogAndStartsTheSdks() {
-        MMKVUtil.putBoolean(MyApp.KEY_AGREE_PRIVACY, true);
+        MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
         launch(null);
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(BaseSdkEntry.isInitialized());
@@ -94,13 +100,13 @@ public class StartTest {
         MainActivity activity = launch(null).get();
         click(ShadowDialog.getLatestDialog(), R.id.noagree);
         assertTrue(activity.isFinishing());
-        assertFalse(MMKVUtil.getBoolean(MyApp.KEY_AGREE_PRIVACY, false));
+        assertFalse(MMKVUtil.getBoolean(Constants.AGREE_PRIVACY, false));
         assertFalse(BaseSdkEntry.isInitialized());
     }
 
     @Test
     public void pageExtraPicksTheTab() {
-        MMKVUtil.putBoolean(MyApp.KEY_AGREE_PRIVACY, true);
+        MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
         MainActivity activity = launch(new Intent().putExtra("page", 2)).get();
         assertTrue(activity.findViewById(R.id.tv_tab_mine).isSelected());
         assertFalse(activity.findViewById(R.id.tv_tab_home).isSelected());

@@ -28,6 +28,7 @@ public class Constants {
     public static final String APP_CACAHE_DIRNAME = "/webcache";
 
     public static String LOGIN_STATUS = "LoginStatus";
+    public static final String AGREE_PRIVACY = "agreePrivacy";//用户同意隐私政策后才初始化SDK
 
     public static String QYAppKey="YOUR_QY_APP_KEY";//客服SDK
 
