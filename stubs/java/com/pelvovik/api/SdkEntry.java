@@ -10,18 +10,11 @@ import com.pelvovik.api.callback.ISdkCallBack;
  * check: like a licence server that cannot be reached, it always answers that the key is invalid.
  */
 public class SdkEntry {
-    private static boolean debugLog;
-    private static ISdkCallBack sdkCallBack;
-    private static IExportCallBack exportCallBack;
-
     public static void enableDebugLog(boolean enable) {
-        debugLog = enable;
     }
 
     public static void initialize(Context context, String path, String appKey, String appSecret,
                                   ISdkCallBack callBack, IExportCallBack exportCallBack) {
-        sdkCallBack = callBack;
-        SdkEntry.exportCallBack = exportCallBack;
     }
 
     public static boolean appKeyIsInvalid(Context context) {
