@@ -5,6 +5,7 @@ import com.bytedance.sdk.open.douyin.DouYinOpenConfig;
 import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.util.AppStatusManager;
 import com.nn.nnvideo.util.Constants;
+import com.nn.nnvideo.util.http.ApiUtil;
 import com.nn.rdtdvideo.RdtdVideoApp;
 
 public class MyApp extends RdtdVideoApp {
@@ -17,6 +18,8 @@ public class MyApp extends RdtdVideoApp {
     public void onCreate() {
         super.onCreate();
         context = this;
+        ApiUtil.HOST = getString(R.string.api_host);
+        com.dalrivio.publik.utils.http.ApiUtil.HOST = ApiUtil.HOST;
     }
 
     public static MyApp getContext() {

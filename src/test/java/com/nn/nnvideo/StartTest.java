@@ -130,6 +130,6 @@ public class StartTest {
         PrivacyWebViewActivity page = Robolectric.buildActivity(PrivacyWebViewActivity.class, started).setup().get();
         assertEquals("隐私政策", ((TextView) page.findViewById(R.id.lang_tv_title)).getText().toString());
         assertEquals(started.getStringExtra("url"),
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
     }
 }
