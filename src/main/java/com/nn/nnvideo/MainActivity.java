@@ -11,6 +11,7 @@ import com.example.test.andlang.util.ActivityUtil;
 import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.base.BaseActivity;
 import com.nn.nnvideo.myinterface.ConfirmOKI;
+import com.nn.nnvideo.ui.home.NewHomeFragment;
 import com.nn.nnvideo.util.Constants;
 import com.nn.nnvideo.widget.dialog.UserPermissionDialog;
 
@@ -101,7 +102,12 @@ public class MainActivity extends BaseActivity {
      * The fragment of each tab; a tab whose fragment is not in the build yet shows no page.
      */
     private Fragment createFragment(int page) {
-        return null;
+        switch (page) {
+            case 0:
+                return new NewHomeFragment();
+            default:
+                return null;
+        }
     }
 
 
