@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the ToolsFinal library (cn.finalteam.toolsfinal), which no registry here serves.
+ */
+package cn.finalteam.toolsfinal.coder;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * MD5 digests as text.
+ */
+public class MD5Coder {
+
+    /**
+     * The MD5 of the string's UTF-8 bytes as 32 lowercase hex digits.
+     */
+    public static String getMD5Code(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder(digest.length * 2);
+            for (byte b : digest) {
+                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
