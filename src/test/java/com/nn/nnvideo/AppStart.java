@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.server.BackendServer;
+
 /**
- * Not a test: the README's start command. Starts the manifest's launcher activity as the host does,
- * idles, and prints what the screen shows (a dialog over it too). With -Dapp.agree=true it then taps
+ * Not a test: the README's start command. Starts the backend stand-in on the port of the app's
+ * api_host setting, then the manifest's launcher activity as the host does, lets the replies arrive,
+ * and prints what the screen shows (a dialog over it too). With -Dapp.agree=true it then taps
  * "agree" on the consent dialog and prints the screen again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,17 +32,28 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        String host = RuntimeEnvironment.getApplication().getString(R.string.api_host);
+        BackendServer server = BackendServer.start(Uri.parse(host).getPort());
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.nn.nnvideo");
         Class<? extends Activity> type = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         print(activity);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (Boolean.getBoolean("app.agree") && dialog != null && dialog.isShowing()) {
             dialog.findViewById(R.id.agree).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            settle();
             print(activity);
+        }
+        server.stop();
+    }
+
+    /** Runs the main looper for two seconds, so the server's replies are shown. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
         }
     }
 

@@ -47,6 +47,8 @@ public class CommodityFragment extends BaseLangFragment<MainPresenter> {
     private String cate_id;
 
     private int themeType = 0;
+    /** A load asked for before the page had its presenter; initData runs it. */
+    private boolean loadPending;
 
 
     @Override
@@ -56,7 +58,9 @@ public class CommodityFragment extends BaseLangFragment<MainPresenter> {
 
     @Override
     public void initData() {
-
+        if (loadPending) {
+            loadData(false);
+        }
     }
 
     @Override
@@ -147,6 +151,8 @@ public class CommodityFragment extends BaseLangFragment<MainPresenter> {
                 recy_commodity.setVisibility(View.GONE);
             }
             presenter.reqCommodityDetails(cate_id, min_id,"",-1);
+        } else {
+            loadPending = true;
         }
     }
 

@@ -1,0 +1,40 @@
+package com.nn.nnvideo;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.nn.nnvideo.util.http.ApiUtil;
+
+import java.util.function.BooleanSupplier;
+
+import standin.server.BackendServer;
+
+/** The backend stand-in for a test: a fresh one on a free port, with the app pointed at it. */
+final class Backend {
+
+    static BackendServer start() {
+        BackendServer server = BackendServer.start(0);
+        ApiUtil.HOST = server.getHost();
+        return server;
+    }
+
+    /** Replies come on okhttp's threads and are posted to the main looper: run it until done. */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("no reply in 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
