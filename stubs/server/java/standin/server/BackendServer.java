@@ -40,6 +40,7 @@ public class BackendServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Data data;
     private final byte[] placeholderPng;
+    private CommissionData commission;
 
     private BackendServer(int port, Data data) throws IOException {
         this.data = data;
@@ -56,6 +57,7 @@ public class BackendServer {
         try {
             BackendServer s = new BackendServer(port, Data.load());
             HomeRoutes.register(s, s.data);
+            s.commission = CommissionRoutes.register(s, s.data);
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -73,6 +75,10 @@ public class BackendServer {
 
     public Data data() {
         return data;
+    }
+
+    public CommissionData commission() {
+        return commission;
     }
 
     public void stop() {

@@ -11,6 +11,7 @@ import com.example.test.andlang.util.ActivityUtil;
 import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.base.BaseActivity;
 import com.nn.nnvideo.myinterface.ConfirmOKI;
+import com.nn.nnvideo.ui.home.CommissionFragment;
 import com.nn.nnvideo.ui.home.NewHomeFragment;
 import com.nn.nnvideo.util.Constants;
 import com.nn.nnvideo.widget.dialog.UserPermissionDialog;
@@ -105,6 +106,8 @@ public class MainActivity extends BaseActivity {
         switch (page) {
             case 0:
                 return new NewHomeFragment();
+            case 1:
+                return new CommissionFragment();
             default:
                 return null;
         }

@@ -17,47 +17,30 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.example.test.andlang.util.MMKVUtil;
 import com.google.gson.JsonObject;
 import com.nn.nnvideo.ui.fun.ProductInfoActivity;
 import com.nn.nnvideo.ui.fun.SearchCommodityActivity;
 import com.nn.nnvideo.ui.home.CommodityFragment;
 import com.nn.nnvideo.ui.home.NewHomeFragment;
 import com.nn.nnvideo.ui.web.SelfWebViewActivity;
-import com.nn.nnvideo.util.Constants;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
-import standin.server.BackendServer;
-
 /** The Home tab against the backend stand-in, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private BackendServer server;
-    private ActivityController<MainActivity> main;
+public class HomeTest extends MainScreenTest {
 
     @Before
-    public void start() {
-        server = Backend.start();
-        MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
-        main = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+    public void awaitFirstGoodsPage() {
         Backend.await(() -> goods(0) != null && goods(0).getAdapter().getItemCount() > 0);
-    }
-
-    @After
-    public void stop() {
-        main.destroy();
-        server.stop();
     }
 
     private NewHomeFragment home() {

@@ -298,7 +298,7 @@ public class BBCUtil {
     }
 
     /**
-     * Newest first, without repeats, at most ten.
+     * Oldest first (the search screen shows them reversed), without repeats, at most ten.
      */
     public static void addSearchRecord(Context context, String keyword) {
         if (isEmpty(keyword)) {
@@ -306,9 +306,9 @@ public class BBCUtil {
         }
         List<String> history = getSearchHistory(context);
         history.remove(keyword);
-        history.add(0, keyword);
+        history.add(keyword);
         while (history.size() > SEARCH_HISTORY_MAX) {
-            history.remove(history.size() - 1);
+            history.remove(0);
         }
         MMKVUtil.putString(SEARCH_HISTORY, new Gson().toJson(history));
     }
