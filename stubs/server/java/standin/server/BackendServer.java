@@ -20,6 +20,7 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,6 +41,9 @@ public class BackendServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Data data;
     private final byte[] placeholderPng;
+    /** Files the server keeps (uploads, the app's download), served by their path. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private AccountRoutes account;
 
     private BackendServer(int port, Data data) throws IOException {
         this.data = data;
@@ -56,6 +60,7 @@ public class BackendServer {
         try {
             BackendServer s = new BackendServer(port, Data.load());
             HomeRoutes.register(s, s.data);
+            s.account = AccountRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -73,6 +78,10 @@ public class BackendServer {
 
     public Data data() {
         return data;
+    }
+
+    public AccountRoutes account() {
+        return account;
     }
 
     public void stop() {
@@ -96,6 +105,8 @@ public class BackendServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith(API_PREFIX)) {
                 api(ex, path);
+            } else if (files.containsKey(path) && isGet(ex)) {
+                send(ex, 200, "application/octet-stream", files.get(path));
             } else if (path.startsWith(STATIC_PREFIX) && path.endsWith(".png") && isGet(ex)) {
                 send(ex, 200, "image/png", placeholderPng);
             } else if (data.pages.containsKey(path) && isGet(ex)) {
@@ -121,12 +132,13 @@ public class BackendServer {
             Handler h = routes.get(path);
             if (h == null) throw new ApiError(404, "接口不存在");
             Map<String, String> params;
+            Map<String, Multipart.Part> uploads = new HashMap<>();
             try {
-                params = params(ex);
-            } catch (IllegalArgumentException e) { // a malformed %-escape in the query or body
+                params = params(ex, uploads);
+            } catch (IllegalArgumentException e) { // a malformed %-escape in the query or body, or a malformed multipart body
                 throw new ApiError(400, "参数格式错误");
             }
-            Request r = new Request(ex.getRequestMethod(), path, params, ex.getRequestHeaders());
+            Request r = new Request(ex.getRequestMethod(), path, params, uploads, ex.getRequestHeaders());
             if (r.param("sign") == null) throw new ApiError(401, "签名缺失");
             Object result = h.handle(r);
             reply.addProperty("code", 200);
@@ -139,8 +151,8 @@ public class BackendServer {
         send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
     }
 
-    /** The query string's parameters, and for a POST the form body's too. */
-    private static Map<String, String> params(HttpExchange ex) throws IOException {
+    /** The query string's parameters, and for a POST the form body's too (a multipart body's files go to uploads). */
+    private static Map<String, String> params(HttpExchange ex, Map<String, Multipart.Part> uploads) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         String query = ex.getRequestURI().getRawQuery();
         if (query != null) parseForm(query, p);
@@ -148,6 +160,8 @@ public class BackendServer {
         if (ex.getRequestMethod().equals("POST")
                 && (type == null || type.toLowerCase().startsWith("application/x-www-form-urlencoded"))) {
             parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), p);
+        } else if (ex.getRequestMethod().equals("POST") && type.toLowerCase().startsWith("multipart/form-data")) {
+            Multipart.parse(type, ex.getRequestBody().readAllBytes(), p, uploads);
         }
         return p;
     }
@@ -165,7 +179,7 @@ public class BackendServer {
     private void page(HttpExchange ex, Data.Page page) throws IOException {
         Map<String, String> p;
         try {
-            p = params(ex);
+            p = params(ex, new HashMap<>());
         } catch (IllegalArgumentException e) {
             p = Map.of();
         }

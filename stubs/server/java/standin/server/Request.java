@@ -11,12 +11,15 @@ public class Request {
     public final String path;
     /** Query string parameters, plus the form body's for a POST; each decoded once as UTF-8. */
     public final Map<String, String> params;
+    /** The files of a multipart POST, by field name. */
+    public final Map<String, Multipart.Part> uploads;
     private final Headers headers;
 
-    Request(String method, String path, Map<String, String> params, Headers headers) {
+    Request(String method, String path, Map<String, String> params, Map<String, Multipart.Part> uploads, Headers headers) {
         this.method = method;
         this.path = path;
         this.params = Collections.unmodifiableMap(params);
+        this.uploads = Collections.unmodifiableMap(uploads);
         this.headers = headers;
     }
 

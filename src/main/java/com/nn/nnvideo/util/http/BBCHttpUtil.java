@@ -20,6 +20,7 @@ import com.nn.nnvideo.util.Constants;
 import com.nn.nnvideo.util.JsonParseUtil;
 import com.nn.nnvideo.util.SystemUtil;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.Map;
@@ -30,14 +31,18 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
  * Requests to the app's server. Each request carries the common fields and a sign; the reply
  * {"code":200,"message":"…","data":…} is handed to the callback on the main thread: success with
- * the parsed data, empty when there is none, error when code is not 200 (its message is shown),
+ * the parsed data, empty when there is none (or code 202/203: the login asks for an invite code),
+ * error when code is anything else (its message is shown),
  * fail when the server can't be reached or the reply can't be read. The caller's wait dialog is
  * dismissed on every outcome.
  */
@@ -98,6 +103,20 @@ public class BBCHttpUtil {
             form.add(entry.getKey(), entry.getValue());
         }
         send(activity, new Request.Builder().url(url).post(form.build()), type, callback);
+    }
+
+    /**
+     * A multipart POST: the caller's values and the common fields, and the file as part "file".
+     */
+    public static <T> void upFileHttp(BaseLangActivity activity, String path, Map<String, Object> map, File file,
+                                      Type type, LangHttpInterface<T> callback) {
+        String url = ApiUtil.HOST + path;
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> entry : getParams(url, map).entrySet()) {
+            body.addFormDataPart(entry.getKey(), entry.getValue());
+        }
+        body.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), file));
+        send(activity, new Request.Builder().url(url).post(body.build()), type, callback);
     }
 
     /**
@@ -176,6 +195,10 @@ public class BBCHttpUtil {
     private static <T> void dispatch(String body, Type type, LangHttpInterface<T> callback) {
         T data;
         try {
+            if (JsonParseUtil.isSuccessResponseLogin(body)) {
+                callback.empty();
+                return;
+            }
             if (!JsonParseUtil.isSuccessResponse(body)) {
                 String message = JsonParseUtil.getStringValue(body, MESSAGE);
                 if (!BBCUtil.isEmpty(message)) {
