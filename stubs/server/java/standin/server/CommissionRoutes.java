@@ -26,6 +26,7 @@ final class CommissionRoutes {
                 brand.add("id", c.get("id"));
                 brand.add("categoryName", c.get("categoryName"));
                 brand.add("bannerImgUrl", c.get("bannerImgUrl"));
+                brand.add("imgUrl", c.get("imgUrl"));
                 list.add(brand);
             }
             return list;
