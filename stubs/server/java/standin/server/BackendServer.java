@@ -63,6 +63,7 @@ public class BackendServer {
             HomeRoutes.register(s, s.data);
             s.commission = CommissionRoutes.register(s, s.data);
             s.account = AccountRoutes.register(s, s.commission);
+            PlayerRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
