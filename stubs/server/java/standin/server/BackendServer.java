@@ -31,11 +31,19 @@ public class BackendServer {
         Object handle(Request r) throws ApiError;
     }
 
+    /** A reply outside the API's envelope (a file, another server's format): its type and bytes. */
+    public record Raw(String type, byte[] body) {}
+
+    public interface RawHandler {
+        Raw handle(Request r) throws ApiError;
+    }
+
     private static final String API_PREFIX = "/yxrweb/";
     private static final String STATIC_PREFIX = "/static/";
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
+    private final Map<String, RawHandler> rawRoutes = new ConcurrentHashMap<>();
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Data data;
@@ -56,6 +64,7 @@ public class BackendServer {
         try {
             BackendServer s = new BackendServer(port, Data.load());
             HomeRoutes.register(s, s.data);
+            EditorRoutes.register(s, s.data);
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -84,6 +93,11 @@ public class BackendServer {
         routes.put(path, h);
     }
 
+    /** Every path under prefix goes to h, unsigned; an ApiError is the HTTP status with its message. */
+    public void raw(String prefix, RawHandler h) {
+        rawRoutes.put(prefix, h);
+    }
+
     public static void main(String[] args) {
         BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8280);
         System.out.println(s.getHost());
@@ -100,6 +114,8 @@ public class BackendServer {
                 send(ex, 200, "image/png", placeholderPng);
             } else if (data.pages.containsKey(path) && isGet(ex)) {
                 page(ex, data.pages.get(path));
+            } else if (rawRoute(path) != null) {
+                raw(ex, path, rawRoute(path));
             } else {
                 send(ex, 404, "text/plain; charset=utf-8", "404 Not Found".getBytes(StandardCharsets.UTF_8));
             }
@@ -108,6 +124,28 @@ public class BackendServer {
             send(ex, 500, "text/plain; charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {
             ex.close();
+        }
+    }
+
+    private RawHandler rawRoute(String path) {
+        for (Map.Entry<String, RawHandler> e : rawRoutes.entrySet()) {
+            if (path.startsWith(e.getKey())) return e.getValue();
+        }
+        return null;
+    }
+
+    private void raw(HttpExchange ex, String path, RawHandler h) throws IOException {
+        try {
+            Map<String, String> params;
+            try {
+                params = params(ex);
+            } catch (IllegalArgumentException e) {
+                throw new ApiError(400, "参数格式错误");
+            }
+            Raw reply = h.handle(new Request(ex.getRequestMethod(), path, params, ex.getRequestHeaders()));
+            send(ex, 200, reply.type(), reply.body());
+        } catch (ApiError e) {
+            send(ex, e.code, "text/plain; charset=utf-8", e.getMessage().getBytes(StandardCharsets.UTF_8));
         }
     }
 

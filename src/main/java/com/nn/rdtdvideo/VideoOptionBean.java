@@ -21,9 +21,9 @@ public class VideoOptionBean {
     private String subStr;//子字符串
     private float volumn = 100;//剪辑的音量
     /**
-     * The eight-argument constructor leaves this at 0.
+     * The eight-argument and short constructors leave this at 100 (opaque).
      */
-    private int tranStrong = 0;//转场的强度
+    private int tranStrong = 100;//转场的强度
 
 
     public VideoOptionBean(int optionType, int subType, String optionTitle, float fitlerStrong, float voiceSpeed, String waterStr, String subStr, float volumn) {

@@ -16,19 +16,24 @@ final class Backend {
     static BackendServer start() {
         BackendServer server = BackendServer.start(0);
         ApiUtil.HOST = server.getHost();
+        com.dalrivio.publik.utils.http.ApiUtil.HOST = server.getHost();
         return server;
     }
 
     /** Replies come on okhttp's threads and are posted to the main looper: run it until done. */
     static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        await(done, 10_000);
+    }
+
+    static void await(BooleanSupplier done, long ms) {
+        long end = System.currentTimeMillis() + ms;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no reply in 10 s");
+                throw new AssertionError("no reply in " + ms / 1000 + " s");
             }
             try {
                 Thread.sleep(10);

@@ -185,7 +185,7 @@ public class HomeTest {
         return null;
     }
 
-    private static boolean hasText(View view, String text) {
+    static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
         }

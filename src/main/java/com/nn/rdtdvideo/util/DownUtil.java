@@ -50,9 +50,9 @@ public class DownUtil {
         }
         LogUtil.d("0.0", "fileName：" + fileNameAll);
         // The suffix runs from the last dot in the whole URL, query included. "x.mp3?t=1" yields
-        // ".mp3?t=1", so it falls back to ".mp4".
+        // ".mp3?t=1", and one whose last dot is in the host ".host/path"; both fall back to ".mp4".
         String fileType = fileUrl.substring(fileUrl.lastIndexOf("."));
-        if (BaseLangUtil.isEmpty(fileType) || fileType.contains("?") || fileType.contains("&")) {
+        if (BaseLangUtil.isEmpty(fileType) || fileType.contains("?") || fileType.contains("&") || fileType.contains("/")) {
             fileType = ".mp4";
         }
         LogUtil.d("0.0", "下载文件类型后缀：" + fileType);
@@ -120,10 +120,16 @@ public class DownUtil {
         }
         call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 if (HttpConfig.NetSpeedListener) {
                     NetSpeedUtil.stopSampling();
                 }
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        downCallback.onError(request, e, 4010, false);
+                    }
+                });
             }
 
             @Override
@@ -133,6 +139,9 @@ public class DownUtil {
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     is = response.body().byteStream();
                     fos = new FileOutputStream(saveFile);
                     while ((len = is.read(buf)) != -1) {
@@ -148,8 +157,8 @@ public class DownUtil {
                         }
                     });
                 } catch (final Exception e) {
-                    // Any exception while reading the body or writing the file is reported as an
-                    // error.
+                    // An error status, or any exception while reading the body or writing the file,
+                    // is reported as an error.
                     LogUtil.e("0.0", e.toString());
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(new Runnable() {

@@ -1,0 +1,207 @@
+package com.alvaza;
+
+import android.content.Context;
+import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alvaza.exception.InvalidArgumentException;
+import com.alvaza.models.EffectInfo;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.MediaProbe;
+import com.alvaza.models.Scene;
+import com.alvaza.models.VisualFilterConfig;
+import com.alvaza.models.caption.CaptionLiteObject;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the video engine's composition. There is no renderer or encoder: it keeps the
+ * scenes, music, filter, effects, MV and overlays it is given, reports its length from the scenes,
+ * and its export writes a file that describes the composition (JSON) and calls back.
+ */
+public class VirtualVideo {
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    private final List<Scene> scenes = new ArrayList<>();
+    private final List<Music> musics = new ArrayList<>();
+    private final List<EffectInfo> effects = new ArrayList<>();
+    private final List<CaptionLiteObject> subtitles = new ArrayList<>();
+    private VisualFilterConfig filter;
+    private int originalMixFactor = 100;
+    private int mvId = -1;
+
+    public static Scene createScene() {
+        return new Scene();
+    }
+
+    public static Music createMusic(String path) throws InvalidArgumentException {
+        MediaProbe probe = MediaProbe.of(null, path);
+        if (probe == null) {
+            throw new InvalidArgumentException("no music at " + path);
+        }
+        return new Music(path, probe.duration);
+    }
+
+    /** The length of a media file in seconds, 0 when unknown; config is not used. */
+    public static float getMediaInfo(String path, Object config) {
+        MediaProbe probe = MediaProbe.of(null, path);
+        return probe == null ? 0 : probe.duration;
+    }
+
+    /** Drops the scenes, music, filter and effects (what a rebuild adds again); the rest stays. */
+    public void reset() {
+        scenes.clear();
+        musics.clear();
+        effects.clear();
+        filter = null;
+    }
+
+    public void addScene(Scene scene) {
+        scenes.add(scene);
+    }
+
+    public void addMusic(Music music) {
+        musics.add(music);
+    }
+
+    public void changeFilter(VisualFilterConfig config) {
+        filter = config;
+    }
+
+    public void addEffect(EffectInfo effect) {
+        effects.add(effect);
+    }
+
+    public void addSubtitle(CaptionLiteObject object) {
+        subtitles.add(object);
+    }
+
+    public void deleteSubtitle(CaptionLiteObject object) {
+        subtitles.remove(object);
+    }
+
+    /** Volume (0-100) of the scenes' own sound. */
+    public void setOriginalMixFactor(int factor) {
+        originalMixFactor = factor;
+    }
+
+    /** A registered MV's id, -1 for none. */
+    public void setMV(int id) {
+        mvId = id;
+    }
+
+    /** Seconds: the scenes one after another. */
+    public float getDuration() {
+        float total = 0;
+        for (Scene s : scenes) {
+            total += s.getDuration();
+        }
+        return total;
+    }
+
+    /** Loads the composition into the player. */
+    public void build(VirtualVideoView view) {
+        view.load(this);
+    }
+
+    /**
+     * Writes the composition to path on a worker thread and calls back on the main thread.
+     *
+     * @param withLogo whether the SDK's logo is drawn
+     * @param minSide  the shorter side of the output, in pixels
+     */
+    public void export(Context context, final String path, boolean withLogo, int minSide, final ExportListener listener) {
+        final String text;
+        try {
+            text = describe(withLogo, minSide).toString(2);
+        } catch (JSONException e) {
+            MAIN.post(() -> listener.onExportEnd(-1, path));
+            return;
+        }
+        new Thread(() -> {
+            int result = 0;
+            File file = new File(path);
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(text.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                result = -1;
+            }
+            final int r = result;
+            MAIN.post(() -> listener.onExportEnd(r, path));
+        }).start();
+    }
+
+    private JSONObject describe(boolean withLogo, int minSide) throws JSONException {
+        JSONObject o = new JSONObject();
+        o.put("duration", getDuration());
+        o.put("logo", withLogo);
+        o.put("minSide", minSide);
+        o.put("originalMixFactor", originalMixFactor);
+        o.put("mv", mvId);
+        o.put("filter", String.valueOf(filter));
+        JSONArray a = new JSONArray();
+        for (Scene s : scenes) {
+            JSONObject scene = new JSONObject();
+            JSONArray media = new JSONArray();
+            for (MediaObject m : s.getAllMedia()) {
+                media.put(media(m));
+            }
+            scene.put("media", media);
+            if (s.getBackground() != null) {
+                scene.put("background", media(s.getBackground()));
+            }
+            if (s.getBackgroundColor() != null) {
+                scene.put("backgroundColor", String.format("#%08X", s.getBackgroundColor()));
+            }
+            a.put(scene);
+        }
+        o.put("scenes", a);
+        JSONArray m = new JSONArray();
+        for (Music music : musics) {
+            m.put(music.toString());
+        }
+        o.put("music", m);
+        JSONArray e = new JSONArray();
+        for (EffectInfo effect : effects) {
+            e.put(effect.getEffectId() + " [" + effect.getTimelineStart() + "," + effect.getTimelineEnd() + "]");
+        }
+        o.put("effects", e);
+        JSONArray c = new JSONArray();
+        for (CaptionLiteObject sub : subtitles) {
+            c.put(sub.getPath() + " " + sub.getShowRectF().toShortString() + " [" + sub.getTimelineStart() + ","
+                    + sub.getTimelineEnd() + "]");
+        }
+        o.put("overlays", c);
+        return o;
+    }
+
+    private static JSONObject media(MediaObject m) throws JSONException {
+        JSONObject o = new JSONObject();
+        o.put("path", m.getMediaPath());
+        o.put("trim", "[" + m.getTrimStart() + "," + m.getTrimEnd() + "]");
+        o.put("speed", m.getSpeed());
+        o.put("flip", m.getFlipType().name());
+        RectF clip = m.getClipRectF();
+        o.put("clip", clip == null ? "all" : clip.toShortString());
+        o.put("show", m.getShowRectF().toShortString());
+        o.put("angle", m.getAngle() + "/" + m.getShowAngle());
+        o.put("voice", m.getMusicFilterType().name());
+        o.put("mute", m.isAudioMute());
+        o.put("alpha", m.getAlpha());
+        o.put("blend", m.isBlendEnabled());
+        o.put("fit", m.getAspectRatioFitMode().name());
+        o.put("filters", String.valueOf(m.getFilterList()));
+        return o;
+    }
+}

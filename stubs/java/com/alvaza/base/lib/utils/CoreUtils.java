@@ -1,0 +1,23 @@
+package com.alvaza.base.lib.utils;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Stand-in for the video engine's device helpers.
+ */
+public class CoreUtils {
+    /**
+     * 0 without a connected network, 1 on Wi-Fi, 2 on any other network.
+     */
+    @SuppressWarnings("deprecation")
+    public static int checkNetworkInfo(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
+}

@@ -1,0 +1,25 @@
+package com.alvaza.base.lib.utils;
+
+import java.io.File;
+
+/**
+ * Stand-in for the video engine's file helpers.
+ */
+public class FileUtils {
+    public static boolean isExist(String path) {
+        return path != null && !path.isEmpty() && new File(path).exists();
+    }
+
+    /**
+     * Deletes a file, or a folder with everything in it.
+     */
+    public static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteAll(child);
+            }
+        }
+        file.delete();
+    }
+}

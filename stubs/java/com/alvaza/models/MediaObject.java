@@ -1,0 +1,213 @@
+package com.alvaza.models;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import com.alvaza.exception.InvalidArgumentException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the video engine's media (a clip or a picture in a scene). It keeps every setting it
+ * is given; its size and length come from the file's header (MediaProbe), a picture lasts 3 s.
+ * Times are in seconds: the trim range is a range of the source, the timeline range where it plays
+ * in its scene, and its duration is the trimmed length at its speed.
+ */
+public class MediaObject {
+    private static final float PICTURE_SECONDS = 3f;
+
+    private final String mediaPath;
+    private final int width;
+    private final int height;
+    private final float intrinsicDuration;
+    private float trimStart;
+    private float trimEnd = -1;
+    private float timelineFrom = -1;
+    private float timelineTo = -1;
+    private float speed = 1f;
+    private RectF showRectF = new RectF(0, 0, 1, 1);
+    private RectF clipRectF;
+    private int angle;
+    private int showAngle;
+    private FlipType flipType = FlipType.FLIP_TYPE_NONE;
+    private AspectRatioFitMode fitMode = AspectRatioFitMode.KEEP_ASPECTRATIO;
+    private boolean audioMute;
+    private MusicFilterType musicFilterType = MusicFilterType.MUSIC_FILTER_NORMAL;
+    private boolean blendEnabled;
+    private float alpha = 1f;
+    private final List<VisualFilterConfig> filters = new ArrayList<>();
+
+    public MediaObject(Context context, String path) throws InvalidArgumentException {
+        MediaProbe probe = MediaProbe.of(context, path);
+        if (probe == null) {
+            throw new InvalidArgumentException("no media at " + path);
+        }
+        mediaPath = path;
+        width = probe.width;
+        height = probe.height;
+        intrinsicDuration = probe.image ? PICTURE_SECONDS : probe.duration;
+    }
+
+    public MediaObject(String path) throws InvalidArgumentException {
+        this(null, path);
+    }
+
+    public MediaObject(Bitmap bitmap) {
+        mediaPath = null;
+        width = bitmap.getWidth();
+        height = bitmap.getHeight();
+        intrinsicDuration = PICTURE_SECONDS;
+    }
+
+    public String getMediaPath() {
+        return mediaPath;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public float getIntrinsicDuration() {
+        return intrinsicDuration;
+    }
+
+    public void setTimeRange(float start, float end) {
+        trimStart = start;
+        trimEnd = end;
+    }
+
+    public float getTrimStart() {
+        return trimStart;
+    }
+
+    public float getTrimEnd() {
+        return trimEnd < 0 ? intrinsicDuration : trimEnd;
+    }
+
+    /** The trimmed length at the current speed. */
+    public float getDuration() {
+        return (getTrimEnd() - trimStart) / speed;
+    }
+
+    public void setSpeed(float speed) {
+        this.speed = speed;
+    }
+
+    public float getSpeed() {
+        return speed;
+    }
+
+    public void setTimelineRange(float from, float to) {
+        timelineFrom = from;
+        timelineTo = to;
+    }
+
+    public float getTimelineFrom() {
+        return timelineFrom < 0 ? 0 : timelineFrom;
+    }
+
+    public float getTimelineTo() {
+        return timelineTo < 0 ? getTimelineFrom() + getDuration() : timelineTo;
+    }
+
+    public void setShowRectF(RectF rectF) {
+        showRectF = rectF;
+    }
+
+    public RectF getShowRectF() {
+        return showRectF;
+    }
+
+    public void setClipRect(Rect rect) {
+        clipRectF = rect == null ? null : new RectF(rect);
+    }
+
+    public void setClipRectF(RectF rectF) {
+        clipRectF = rectF;
+    }
+
+    /** The part of the source that shows, in pixels; null for all of it. */
+    public RectF getClipRectF() {
+        return clipRectF;
+    }
+
+    public void setAngle(int angle) {
+        this.angle = angle;
+    }
+
+    public int getAngle() {
+        return angle;
+    }
+
+    public void setShowAngle(int showAngle) {
+        this.showAngle = showAngle;
+    }
+
+    public int getShowAngle() {
+        return showAngle;
+    }
+
+    public void setFlipType(FlipType flipType) {
+        this.flipType = flipType;
+    }
+
+    public FlipType getFlipType() {
+        return flipType;
+    }
+
+    public void setAspectRatioFitMode(AspectRatioFitMode mode) {
+        fitMode = mode;
+    }
+
+    public AspectRatioFitMode getAspectRatioFitMode() {
+        return fitMode;
+    }
+
+    public void setAudioMute(boolean mute) {
+        audioMute = mute;
+    }
+
+    public boolean isAudioMute() {
+        return audioMute;
+    }
+
+    public void setMusicFilterType(MusicFilterType type) {
+        musicFilterType = type;
+    }
+
+    public MusicFilterType getMusicFilterType() {
+        return musicFilterType;
+    }
+
+    public void setBlendEnabled(boolean enabled) {
+        blendEnabled = enabled;
+    }
+
+    public boolean isBlendEnabled() {
+        return blendEnabled;
+    }
+
+    public void setAlpha(float alpha) {
+        this.alpha = alpha;
+    }
+
+    public float getAlpha() {
+        return alpha;
+    }
+
+    /** Adds a built-in filter (such as a blur) at the given strength. */
+    public void changeFilter(int filterId, float value) {
+        filters.add(new VisualFilterConfig(filterId).setDefaultValue(value));
+    }
+
+    public List<VisualFilterConfig> getFilterList() {
+        return filters;
+    }
+}
