@@ -168,7 +168,7 @@ public class HomeTest extends MainScreenTest {
         return null;
     }
 
-    private static boolean hasText(View view, String text) {
+    static boolean hasText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return true;
         }
