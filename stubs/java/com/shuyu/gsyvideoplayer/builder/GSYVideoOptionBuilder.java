@@ -5,6 +5,8 @@
  */
 package com.shuyu.gsyvideoplayer.builder;
 
+import android.view.View;
+
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -57,6 +59,10 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setNeedLockFull(boolean needLockFull) {
+        return this;
+    }
+
+    public GSYVideoOptionBuilder setThumbImageView(View thumbImageView) {
         return this;
     }
 

@@ -213,7 +213,7 @@ public class VideoPlayActivity extends BaseVideoActivity<VideoPresenter, SampleC
 
     @OnClick({R.id.tv_qsy_btn})
     public void clickQsy() {
-        if (ButtonUtil.isFastDoubleClick(R.id.tv_spjj_btn)) {
+        if (ButtonUtil.isFastDoubleClick(R.id.tv_qsy_btn)) {
             ToastUtil.show(this, R.string.btn_tip_fast);
             return;
         }
@@ -277,41 +277,11 @@ public class VideoPlayActivity extends BaseVideoActivity<VideoPresenter, SampleC
         super.onBackPressed();
     }
 
-    /**
-     * isPause is set here and checked by onConfigurationChanged, so rotating while paused does not
-     * go full screen.
-     */
-    @Override
-    protected void onPause() {
-        video_player.getCurrentPlayer().onVideoPause();
-        super.onPause();
-        isPause = true;
-    }
-
-    @Override
-    protected void onResume() {
-        video_player.getCurrentPlayer().onVideoResume(false);
-        super.onResume();
-        isPause = false;
-    }
-
     @Override
     protected void onRestart() {
         // Coming back from stopped calls playVideo again.
         super.onRestart();
         playVideo();
-    }
-
-    @Override
-    protected void onDestroy() {
-        // The player is released only if playback had started.
-        super.onDestroy();
-        if (isPlay) {
-            video_player.getCurrentPlayer().release();
-        }
-        if (orientationUtils != null) {
-            orientationUtils.releaseListener();
-        }
     }
 
     private void startObjectrotationAnim() {
