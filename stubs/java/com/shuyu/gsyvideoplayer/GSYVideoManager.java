@@ -6,6 +6,7 @@
 package com.shuyu.gsyvideoplayer;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
@@ -14,6 +15,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
  * prepares, or the player is released, the player that had it completes.
  */
 public class GSYVideoManager {
+    public static final String TAG = "GSYVideoManager";
     private static GSYVideoManager videoManager;
     private GSYBaseVideoPlayer current;
 
@@ -39,11 +41,13 @@ public class GSYVideoManager {
         }
     }
 
-    /** The player gives the media up, if it has it, and completes. */
+    /** The player gives the media up, if it has it, and completes; a warning when it has none. */
     public void releaseMediaPlayer(GSYBaseVideoPlayer player) {
         if (current == player) {
             current = null;
             player.onCompletion();
+        } else {
+            Log.w(TAG, "release of a player that holds no media");
         }
     }
 

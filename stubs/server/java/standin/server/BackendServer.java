@@ -1,6 +1,7 @@
 // Stand-in for the app's backend server (ApiUtil.HOST), which can't be had: a small HTTP server
 // on 127.0.0.1 that answers the app's /yxrweb/ API from data.json and its own state, serves a
-// placeholder picture for every /static/*.png, and plain HTML for the web pages the app opens.
+// placeholder picture for every /static/*.png, a header-only video for every /static/*.mp4, and
+// plain HTML for the web pages the app opens.
 package standin.server;
 
 import com.google.gson.Gson;
@@ -130,6 +131,9 @@ public class BackendServer {
                 send(ex, 200, "application/octet-stream", files.get(path));
             } else if (path.startsWith(STATIC_PREFIX) && path.endsWith(".png") && isGet(ex)) {
                 send(ex, 200, "image/png", placeholderPng);
+            } else if (path.startsWith(STATIC_PREFIX) && path.endsWith(".mp4") && isGet(ex)) {
+                // a goods video: a 720x1280 MP4 of 15 s that holds only its header
+                send(ex, 200, "video/mp4", EditorRoutes.mp4(720, 1280, 15000));
             } else if (data.pages.containsKey(path) && isGet(ex)) {
                 page(ex, data.pages.get(path));
             } else if (rawRoute(path) != null) {
