@@ -5,16 +5,21 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.kwai.auth.common.InternalResponse;
 import com.kwai.auth.login.kwailogin.KwaiAuthRequest;
+
+import java.util.UUID;
 
 /**
  * Stand-in for the Kuaishou sign-in SDK (not served). The SDK hands the sign-in to one of the
- * Kuaishou apps named in the request; this host has none of them, so the listener hears a failure
- * (on the main thread, after the call returns, as from the SDK).
+ * Kuaishou apps named in the request, and the listener hears the answer on the main thread after
+ * the call returns, as from the SDK: a fresh authorization code (this stand-in's user always
+ * agrees); a failure when the request names no app or asks for something other than a code; a
+ * cancel when the screen that asked is gone before the answer.
  */
 public class KwaiAuthAPI {
-    /** The failure code for "no app that can answer is installed". */
-    public static final int ERROR_APP_NOT_INSTALLED = -1005;
+    public static final int ERROR_NO_PLATFORM = -1001;
+    public static final int ERROR_AUTH_MODE = -1002;
 
     private static KwaiAuthAPI instance;
 
@@ -28,12 +33,19 @@ public class KwaiAuthAPI {
         return instance;
     }
 
-    public void sendRequest(Activity activity, final KwaiAuthRequest request, final ILoginListener listener) {
+    public void sendRequest(final Activity activity, final KwaiAuthRequest request, final ILoginListener listener) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onFailed(request.getState(), ERROR_APP_NOT_INSTALLED,
-                        "none of " + String.join(", ", request.getPlatformArray()) + " is installed");
+                if (request.getPlatformArray().length == 0) {
+                    listener.onFailed(request.getState(), ERROR_NO_PLATFORM, "no app named to sign in with");
+                } else if (!"code".equals(request.getAuthMode())) {
+                    listener.onFailed(request.getState(), ERROR_AUTH_MODE, "only the code mode is answered");
+                } else if (activity.isFinishing()) {
+                    listener.onCancel();
+                } else {
+                    listener.onSuccess(new InternalResponse(UUID.randomUUID().toString().replace("-", "")));
+                }
             }
         });
     }

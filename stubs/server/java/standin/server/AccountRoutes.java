@@ -7,12 +7,9 @@ package standin.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -66,13 +63,7 @@ public final class AccountRoutes {
     }
 
     static AccountRoutes register(BackendServer s, CommissionData commission) {
-        AccountRoutes a;
-        try (InputStream in = AccountRoutes.class.getResourceAsStream("account.json")) {
-            if (in == null) throw new IllegalStateException("standin/server/account.json not on the classpath");
-            a = new AccountRoutes(s, JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject(), commission);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        AccountRoutes a = new AccountRoutes(s, Data.resource("account.json"), commission);
         s.route("/yxrweb/user/sendSms", a::sendSms);
         s.route("/yxrweb/douYin/uesr/userregister", a::login);
         s.route("/yxrweb/douYin/uesr/getUserInfoByRandomCode", a::inviter);
@@ -290,7 +281,8 @@ public final class AccountRoutes {
         if (!r.require("smscode").equals(smsCodes.get(mobile))) throw new ApiError(400, "验证码错误");
     }
 
-    private JsonObject current(Request r) throws ApiError {
+    /** The signed-in user of the request (its DOUTOKEN), else 401. */
+    synchronized JsonObject current(Request r) throws ApiError {
         String token = r.header("DOUTOKEN");
         JsonObject user = token == null ? null : users.get(tokens.get(token));
         if (user == null) throw new ApiError(401, "请先登录");

@@ -45,6 +45,7 @@ public class BackendServer {
     /** Files the server keeps (uploads, the app's download), served by their path. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private AccountRoutes account;
+    private MineRoutes mine;
 
     private BackendServer(int port, Data data) throws IOException {
         this.data = data;
@@ -63,6 +64,7 @@ public class BackendServer {
             HomeRoutes.register(s, s.data);
             s.commission = CommissionRoutes.register(s, s.data);
             s.account = AccountRoutes.register(s, s.commission);
+            s.mine = MineRoutes.register(s, s.data, s.commission, s.account);
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -88,6 +90,10 @@ public class BackendServer {
 
     public AccountRoutes account() {
         return account;
+    }
+
+    public MineRoutes mine() {
+        return mine;
     }
 
     public void stop() {

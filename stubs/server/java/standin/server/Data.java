@@ -49,9 +49,14 @@ public class Data {
     }
 
     static Data load() {
-        try (InputStream in = Data.class.getResourceAsStream("data.json")) {
-            if (in == null) throw new IllegalStateException("standin/server/data.json not on the classpath");
-            return new Data(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+        return new Data(resource("data.json"));
+    }
+
+    /** A JSON data file of this package (stubs/server/resources/standin/server). */
+    static JsonObject resource(String name) {
+        try (InputStream in = Data.class.getResourceAsStream(name)) {
+            if (in == null) throw new IllegalStateException("standin/server/" + name + " not on the classpath");
+            return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -12,6 +12,8 @@ import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.base.BaseActivity;
 import com.nn.nnvideo.myinterface.ConfirmOKI;
 import com.nn.nnvideo.ui.home.CommissionFragment;
+import com.nn.nnvideo.ui.home.MineFragment;
+import com.nn.nnvideo.ui.home.MineWorksFragment;
 import com.nn.nnvideo.ui.home.NewHomeFragment;
 import com.nn.nnvideo.util.Constants;
 import com.nn.nnvideo.widget.dialog.UserPermissionDialog;
@@ -108,6 +110,10 @@ public class MainActivity extends BaseActivity {
                 return new NewHomeFragment();
             case 1:
                 return new CommissionFragment();
+            case 2:
+                return new MineFragment();
+            case 3:
+                return new MineWorksFragment();
             default:
                 return null;
         }

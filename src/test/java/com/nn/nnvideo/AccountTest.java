@@ -16,9 +16,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
+import android.os.Environment;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -39,22 +38,24 @@ import com.nn.nnvideo.util.BBCUtil;
 import com.nn.nnvideo.util.Constants;
 import com.nn.nnvideo.widget.dialog.CancelAccountDialog;
 
+import static com.nn.nnvideo.Screens.awaitToast;
+import static com.nn.nnvideo.Screens.submit;
+import static com.nn.nnvideo.Screens.tap;
+import static com.nn.nnvideo.Screens.text;
+import static com.nn.nnvideo.Screens.type;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.server.BackendServer;
 
@@ -66,11 +67,14 @@ public class AccountTest {
     private static final String NEW_PHONE = "13700137000";
 
     private BackendServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private Screens screens;
 
     @Before
     public void start() {
         server = Backend.start();
+        screens = new Screens(server);
+        // static state outlives a test in Robolectric's sandbox: the app's folder on this test's storage
+        Constants.HomePath = Environment.getExternalStorageDirectory() + "/NNVideo/";
         MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
         MyApp.nnInviteCode = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
@@ -79,98 +83,41 @@ public class AccountTest {
 
     @After
     public void stop() {
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce ends on the main looper
-        for (ActivityController<?> c : opened) {
-            c.destroy();
-        }
-        ActivityUtil.getInstance().finishAllActivity();
+        screens.closeAll();
         server.stop();
     }
 
-    private <A extends Activity> A open(Class<A> type, Intent intent) {
-        ActivityController<A> c = Robolectric.buildActivity(type, intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    /** Opens the activity the given one started last, which must be of the given type. */
-    private <A extends Activity> A follow(Activity from, Class<A> type) {
-        Backend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return open(type, next);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** A tap once the main looper has run: ButterKnife ignores taps until an earlier tap's debounce ends there. */
-    private static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
-    private static void tap(Activity a, int id) {
-        tap(a.findViewById(id));
-    }
-
-    private static void tap(Dialog d, int id) {
-        tap(d.findViewById(id));
-    }
-
-    private static void awaitToast(String text) {
-        Backend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Types the phone on the bind screen and has the stand-in send it a code. */
-    private void sendCode(BindPhoneActivity bind, String phone) {
-        type(bind, R.id.login_phone, phone);
-        tap(bind, R.id.login_access);
-        Backend.await(() -> server.account().smsCode(phone) != null);
-    }
-
-    private void submit(BindPhoneActivity bind, String code, boolean agree) {
-        type(bind, R.id.login_code, code);
-        ((CheckBox) bind.findViewById(R.id.cb_protocol)).setChecked(agree);
-        tap(bind, R.id.login_btn);
-    }
-
     private BindPhoneActivity loginScreens() {
-        NewLoginActivity login = open(NewLoginActivity.class, new Intent());
+        NewLoginActivity login = screens.open(NewLoginActivity.class, new Intent());
         tap(login, R.id.tv_phone_login);
-        return follow(login, BindPhoneActivity.class);
+        return screens.follow(login, BindPhoneActivity.class);
     }
 
     private void login(String phone) {
-        BindPhoneActivity bind = open(BindPhoneActivity.class, new Intent());
-        sendCode(bind, phone);
+        BindPhoneActivity bind = screens.open(BindPhoneActivity.class, new Intent());
+        screens.sendCode(bind, phone);
         submit(bind, server.account().smsCode(phone), true);
         Backend.await(BBCUtil::isLogin);
     }
 
     private SettingActivity settings() {
-        SettingActivity setting = open(SettingActivity.class, new Intent());
+        SettingActivity setting = screens.open(SettingActivity.class, new Intent());
         Backend.await(() -> text(setting, R.id.tv_phone_value).length() > 0 && text(setting, R.id.tv_jhm_value).length() > 0);
         return setting;
     }
 
     @Test
     public void aGatedTapOpensLogin() {
-        SettingActivity setting = open(SettingActivity.class, new Intent());
+        SettingActivity setting = screens.open(SettingActivity.class, new Intent());
         tap(setting, R.id.rl_grxq);
-        follow(setting, NewLoginActivity.class);
+        screens.follow(setting, NewLoginActivity.class);
     }
 
     @Test
     public void smsCodeLogsInStoresTheTokenAndReturnsToMain() {
-        open(MainActivity.class, new Intent());
+        screens.open(MainActivity.class, new Intent());
         BindPhoneActivity bind = loginScreens();
-        sendCode(bind, USER);
+        screens.sendCode(bind, USER);
         assertEquals("138 0013 8000", text(bind, R.id.login_phone));
         assertFalse(bind.findViewById(R.id.login_access).isEnabled());
         assertTrue(text(bind, R.id.login_access_text).matches("\\d+s"));
@@ -185,12 +132,12 @@ public class AccountTest {
 
     @Test
     public void loginRefusesABadPhoneAnUncheckedAgreementAndAWrongCode() {
-        BindPhoneActivity bind = open(BindPhoneActivity.class, new Intent());
+        BindPhoneActivity bind = screens.open(BindPhoneActivity.class, new Intent());
         type(bind, R.id.login_phone, "12345678901");
         tap(bind, R.id.login_access);
         assertEquals("手机号格式不正确，请重新填写", ShadowToast.getTextOfLatestToast());
 
-        sendCode(bind, USER);
+        screens.sendCode(bind, USER);
         String wrong = server.account().smsCode(USER).startsWith("0") ? "111111" : "000000";
         submit(bind, wrong, false);
         assertEquals("您还未同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
@@ -204,10 +151,10 @@ public class AccountTest {
     @Test
     public void aNewPhoneIsAskedForAnInviteCodeAndRegistersWithIt() {
         BindPhoneActivity bind = loginScreens();
-        sendCode(bind, NEW_PHONE);
+        screens.sendCode(bind, NEW_PHONE);
         String code = server.account().smsCode(NEW_PHONE);
         submit(bind, code, true);
-        DiscountCodeActivity invite = follow(bind, DiscountCodeActivity.class);
+        DiscountCodeActivity invite = screens.follow(bind, DiscountCodeActivity.class);
         assertEquals(NEW_PHONE, invite.getIntent().getStringExtra("mobile"));
         assertEquals(code, invite.getIntent().getStringExtra("captcha"));
 
@@ -227,9 +174,9 @@ public class AccountTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("text", "快来一键剪 nnInvite NN8A6C"));
         BindPhoneActivity bind = loginScreens();
-        sendCode(bind, NEW_PHONE);
+        screens.sendCode(bind, NEW_PHONE);
         submit(bind, server.account().smsCode(NEW_PHONE), true);
-        LikeTagActivity tags = follow(bind, LikeTagActivity.class);
+        LikeTagActivity tags = screens.follow(bind, LikeTagActivity.class);
         assertTrue(BBCUtil.isLogin());
 
         RecyclerView list = tags.findViewById(R.id.rv_tag);
@@ -259,7 +206,7 @@ public class AccountTest {
         tap(setting, R.id.rl_grtx);
         ShadowActivity.IntentForResult edit = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals(70, edit.requestCode);
-        HeadNameActivity head = open(HeadNameActivity.class, edit.intent);
+        HeadNameActivity head = screens.open(HeadNameActivity.class, edit.intent);
         assertEquals(user.get("nickName").getAsString(), text(head, R.id.et_nickname));
 
         byte[] picture = Files.readAllBytes(new File(getClass().getResource("/standin/server/placeholder.png").toURI()).toPath());
@@ -286,7 +233,7 @@ public class AccountTest {
         login(USER);
         SettingActivity setting = settings();
         tap(setting, R.id.rl_sjh);
-        PhoneActivity phone = follow(setting, PhoneActivity.class);
+        PhoneActivity phone = screens.follow(setting, PhoneActivity.class);
         assertEquals(USER, text(phone, R.id.et_phone));
 
         verify(phone, USER);
@@ -327,7 +274,7 @@ public class AccountTest {
         assertTrue(((TextView) notice.findViewById(R.id.tv_content)).getText().toString().startsWith("注销后"));
         tap(notice, R.id.tv_confirm);
 
-        MainActivity main = follow(setting, MainActivity.class);
+        MainActivity main = screens.follow(setting, MainActivity.class);
         assertEquals(2, main.getIntent().getIntExtra("page", 0));
         assertTrue(main.findViewById(R.id.tv_tab_mine).isSelected());
         assertFalse(BBCUtil.isLogin());

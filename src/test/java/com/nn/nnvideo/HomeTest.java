@@ -1,5 +1,6 @@
 package com.nn.nnvideo;
 
+import static com.nn.nnvideo.Screens.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -151,21 +152,6 @@ public class HomeTest extends MainScreenTest {
         SelfWebViewActivity page = Robolectric.buildActivity(SelfWebViewActivity.class, intent).setup().get();
         assertEquals("新人专享", ((TextView) page.findViewById(R.id.lang_tv_title)).getText().toString());
         assertEquals(intent.getStringExtra("url"), shadowOf((WebView) page.findViewById(R.id.wv_content)).getLastLoadedUrl());
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static boolean hasText(View view, String text) {

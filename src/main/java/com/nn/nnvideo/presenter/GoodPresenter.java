@@ -9,15 +9,22 @@ import com.example.test.andlang.andlangutil.BaseLangFragment;
 import com.example.test.andlang.andlangutil.BaseLangPresenter;
 import com.example.test.andlang.andlangutil.BaseLangViewModel;
 import com.example.test.andlang.andlangutil.LangHttpInterface;
+import com.example.test.andlang.util.MMKVUtil;
 import com.google.gson.reflect.TypeToken;
+import com.nn.nnvideo.bean.ActivityBean;
 import com.nn.nnvideo.bean.BasePage;
 import com.nn.nnvideo.bean.ParCodeBean;
+import com.nn.nnvideo.bean.PlatformVideoBean;
 import com.nn.nnvideo.bean.good.BrandBean;
 import com.nn.nnvideo.bean.good.BrandClassBean;
 import com.nn.nnvideo.bean.good.GoodBean;
+import com.nn.nnvideo.bean.good.PosterBean;
 import com.nn.nnvideo.bean.home.HomeVideoBean;
+import com.nn.nnvideo.bean.setting.DyDeviceStateBean;
+import com.nn.nnvideo.bean.setting.UserInfoBean;
 import com.nn.nnvideo.model.GoodModel;
 import com.nn.nnvideo.util.BBCUtil;
+import com.nn.nnvideo.util.Constants;
 import com.nn.nnvideo.util.http.ApiUtil;
 import com.nn.nnvideo.util.http.BBCHttpUtil;
 
@@ -29,14 +36,16 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Requests of the goods screens (categories, goods videos, hot words, goods detail). Each reply
+ * Requests of the goods screens (categories, goods videos, hot words, goods detail) and of the Mine
+ * and works tabs (profile, banner, device licence, export approval, posters, works). Each reply
  * goes into the GoodModel and observers hear the method's name; when there is no data, the server
  * refuses or it can't be reached, they hear "error".
  */
 public class GoodPresenter extends BaseLangPresenter<GoodModel> {
 
     /**
-     * Paging of queryGoodVideosByParam: the next page to ask for, and whether the server has more.
+     * Paging of queryGoodVideosByParam and reqPlatformVideo: the next page to ask for, and whether
+     * the server has more.
      */
     public int pageIndex = 1;
     public boolean haveMore = true;
@@ -61,6 +70,10 @@ public class GoodPresenter extends BaseLangPresenter<GoodModel> {
 
     private <T> void get(String path, Map<String, Object> map, Type type, String tag, OnData<T> onData) {
         BBCHttpUtil.getHttp(activity, path, map, type, new Reply<T>(tag, onData));
+    }
+
+    private <T> void post(String path, Map<String, Object> map, Type type, String tag, OnData<T> onData) {
+        BBCHttpUtil.postHttp(activity, path, map, type, new Reply<T>(tag, onData));
     }
 
     /** The data goes into the model, then observers hear the tag; no data or no reply: "error". */
@@ -94,7 +107,7 @@ public class GoodPresenter extends BaseLangPresenter<GoodModel> {
             failed();
         }
 
-        private void failed() {
+        void failed() {
             model.notifyData("error");
         }
     }
@@ -186,5 +199,78 @@ public class GoodPresenter extends BaseLangPresenter<GoodModel> {
                 }
             }
         };
+    }
+
+    /** 用户信息 */
+    public void reqMineInfo() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("mobile", MMKVUtil.getString(Constants.USER_PHONE));
+        map.put("id", MMKVUtil.getString(Constants.USER_ID));
+        this.<UserInfoBean>post(ApiUtil.REQ_USER_INFO, map, UserInfoBean.class, "reqMineInfo", model::setUserInfoBean);
+    }
+
+    /** 我的页 banner（主题 26） */
+    public void reqNewHomeBanner() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("type", 26);
+        Type type = new TypeToken<List<ActivityBean>>() { }.getType();
+        this.<List<ActivityBean>>get(ApiUtil.REQ_HOME_THEME, map, type, "reqNewHomeBanner", model::setBannerList);
+    }
+
+    /** 设备激活状态; when there is no answer the screen hears the tag with no state. */
+    public void reqDeviceState() {
+        BBCHttpUtil.postHttp(activity, ApiUtil.REQ_DeviceState, new HashMap<>(), DyDeviceStateBean.class,
+                new Reply<DyDeviceStateBean>("reqDeviceState", model::setDyDeviceStateBean) {
+                    @Override
+                    void failed() {
+                        success(null);
+                    }
+                });
+    }
+
+    /** 剪同款视频导出校验; goodsId only when there is one. */
+    public void reqVerifyVideo(String goodsId) {
+        Map<String, Object> map = new HashMap<>();
+        if (!BBCUtil.isEmpty(goodsId)) {
+            map.put("goodsId", goodsId);
+        }
+        this.<String>post("/yxrweb/douDianGoods/verifyUserVideos", map, String.class, "reqVerifyVideo", data -> { });
+    }
+
+    /** 邀请海报 */
+    public void reqShareAdList() {
+        this.<PosterBean>get(ApiUtil.REQ_SHARE_ADLIST, new HashMap<String, Object>(), PosterBean.class, "reqShareAdList",
+                model::setPosterBean);
+    }
+
+    /**
+     * One page of the user's works on a platform; the model gets that page only. A load-more waits
+     * while a page is on its way and stops after the last one.
+     */
+    public void reqPlatformVideo(String platform, boolean loadMore) {
+        if (loadMore && !haveMore) {
+            return;
+        }
+        haveMore = false;
+        if (!loadMore) {
+            pageIndex = 1;
+        }
+        final int page = pageIndex;
+        Map<String, Object> map = new HashMap<>();
+        map.put("platform", platform);
+        map.put("pageNum", page);
+        Type type = new TypeToken<BasePage<PlatformVideoBean>>() { }.getType();
+        this.<BasePage<PlatformVideoBean>>get(ApiUtil.REQ_PLATFORM_VERIFY, map, type, "reqPlatformVideo", reply -> {
+            model.setPlatformVideoBeans(reply.getList() != null ? reply.getList() : new ArrayList<PlatformVideoBean>());
+            haveMore = reply.isHasNextPage();
+            pageIndex = page + 1;
+        });
+    }
+
+    /** 删除作品 */
+    public void reqDeleteVideo(String id) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        this.<String>post(ApiUtil.REQ_DELETE_VIDEO, map, String.class, "reqDeleteVideo", data -> { });
     }
 }

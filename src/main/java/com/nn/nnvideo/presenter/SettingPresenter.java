@@ -1,5 +1,7 @@
 package com.nn.nnvideo.presenter;
 
+import android.text.TextUtils;
+
 import com.example.test.andlang.andlangutil.BaseLangActivity;
 import com.example.test.andlang.andlangutil.BaseLangPresenter;
 import com.example.test.andlang.util.MMKVUtil;
@@ -15,13 +17,14 @@ import com.nn.nnvideo.util.http.ApiUtil;
 import com.nn.nnvideo.util.http.BBCHttpUtil;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * Account and settings requests: profile, interest tags, head picture and nickname, version
- * check, account deletion, the device licence and the platforms' authorization. Results reach the screen as tags through the
+ * check, account deletion, the device licence, the platforms' authorization and feedback. Results reach the screen as tags through the
  * SettingModel.
  */
 public class SettingPresenter extends BaseLangPresenter<SettingModel> {
@@ -142,5 +145,38 @@ public class SettingPresenter extends BaseLangPresenter<SettingModel> {
         map.put("platform", platform);
         map.put("code", code);
         BBCHttpUtil.postHttp(activity, ApiUtil.SET_IF_AUTHORIZE, map, String.class, new ModelHttp<String>(model, "setIfAuthorize"));
+    }
+
+    /**
+     * 意见反馈. images are this device's picture files, comma-joined (empty slots left empty): each
+     * goes up with UP_MINE_HEADIMG, then the feedback goes out with their addresses.
+     */
+    public void reqFeedBack(String content, String images) {
+        List<File> files = new ArrayList<>();
+        for (String path : images.split(",")) {
+            if (!path.isEmpty()) {
+                files.add(new File(path));
+            }
+        }
+        sendFeedBack(content, files, new ArrayList<String>());
+    }
+
+    /**
+     * Uploads the next picture not yet up (the screen hears "upFeedBackImage" for each); once all
+     * are up, sends the feedback.
+     */
+    private void sendFeedBack(final String content, final List<File> files, final List<String> urls) {
+        if (urls.size() == files.size()) {
+            Map<String, Object> map = new HashMap<>();
+            map.put("content", content);
+            map.put("images", TextUtils.join(",", urls));
+            BBCHttpUtil.postHttp(activity, ApiUtil.REQ_FEED_BACK, map, String.class, new ModelHttp<String>(model, "reqFeedBack"));
+            return;
+        }
+        BBCHttpUtil.upFileHttp(activity, ApiUtil.UP_MINE_HEADIMG, new HashMap<>(), files.get(urls.size()), String.class,
+                new ModelHttp<String>(model, "upFeedBackImage", url -> {
+                    urls.add(url);
+                    sendFeedBack(content, files, urls);
+                }));
     }
 }

@@ -20,6 +20,6 @@ public class DouYinOpenApiFactory {
     }
 
     public static DouYinOpenApi create(Context context) {
-        return config == null ? null : new DouYinOpenApi();
+        return config == null ? null : new DouYinOpenApi(context);
     }
 }

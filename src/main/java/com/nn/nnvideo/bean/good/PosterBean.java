@@ -1,12 +1,24 @@
 package com.nn.nnvideo.bean.good;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
- * Share posters. No code in the tree reads a field of the poster reply itself; the pager shows
- * PosterList entries.
+ * The user's invite posters: the pictures the pager shows, and the invite page their QR code
+ * leads to.
  */
 public class PosterBean implements Serializable {
+    private ArrayList<PosterList> posterList;
+    private String inviteUrl;
+
+    public ArrayList<PosterList> getPosterList() {
+        return posterList;
+    }
+
+    public String getInviteUrl() {
+        return inviteUrl;
+    }
+
     /**
      * One poster picture.
      */

@@ -35,7 +35,6 @@ import com.nn.nnvideo.model.GoodModel;
 import com.nn.nnvideo.myinterface.HomeI;
 import com.nn.nnvideo.presenter.GoodPresenter;
 import com.nn.nnvideo.ui.fun.ShareDownActivity;
-import com.nn.nnvideo.ui.login.LoginActivity;
 import com.nn.nnvideo.ui.login.NewLoginActivity;
 import com.nn.nnvideo.ui.setting.FeedbackActivity;
 import com.nn.nnvideo.ui.setting.SettingActivity;
@@ -343,7 +342,7 @@ public class MineFragment extends BaseLangFragment<GoodPresenter> {
             intent.putExtra("url", ApiUtil.HOST + "/yijianjian/myorder?haveClose=1&title=订单");
             ActivityUtil.getInstance().start(getActivity(), intent);
         }else{
-            Intent intent = new Intent(getActivity(), LoginActivity.class);
+            Intent intent = new Intent(getActivity(), NewLoginActivity.class);
             ActivityUtil.getInstance().start(getActivity(), intent);
             if (!BBCUtil.isLogin()) {
                 ActivityUtil.getInstance().start(getActivity(), new Intent(getActivity(), NewLoginActivity.class));

@@ -72,7 +72,7 @@ public class MineWorksFragment extends BaseLangFragment<GoodPresenter> {
                 ((PlatformWorksFragment) fragments.get(i)).loadData(parCodeBeans.get(i).getValue(), false);
             }
             // 初始化适配器
-            adapter = new TabStateAdapter(getActivity().getSupportFragmentManager(), fragments, tabMenus);
+            adapter = new TabStateAdapter(getChildFragmentManager(), fragments, tabMenus);
             page_works.setAdapter(adapter);
             // With swiping off, the tabs are the only way to change page.
             page_works.setNoScroll(true);

@@ -12,16 +12,20 @@ import android.widget.TextView;
 import com.example.test.andlang.andlangutil.BaseLangActivity;
 import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.R;
+import com.nn.nnvideo.model.WebViewShareModel;
+import com.nn.nnvideo.presenter.WebViewPresenter;
 import com.nn.nnvideo.util.BBCUtil;
 import com.nn.nnvideo.util.http.ApiUtil;
+import com.nn.nnvideo.widget.dialog.CommonShareDialog;
 
 import java.util.Observable;
 
 /**
  * 网页：extra "url". The title is the url's "title" parameter, else the page's own; back goes back
- * in the page first; haveClose=1 shows 关闭, which leaves at once.
+ * in the page first; haveClose=1 shows 关闭, which leaves at once. 分享 asks the server how to share
+ * the page (its path) and offers that in the share sheet.
  */
-public class SelfWebViewActivity extends BaseLangActivity {
+public class SelfWebViewActivity extends BaseLangActivity<WebViewPresenter> {
     WebView wv_content;
     TextView lang_tv_right;
     View titleBar;
@@ -48,6 +52,9 @@ public class SelfWebViewActivity extends BaseLangActivity {
                 finish();
             }
         });
+        lang_tv_right.setText(R.string.share);
+        lang_tv_right.setVisibility(View.VISIBLE);
+        lang_tv_right.setOnClickListener(v -> presenter.reqShareInfo(url == null ? "" : Uri.parse(url).getPath(), "h5"));
         if (url != null && "1".equals(Uri.parse(url).getQueryParameter("haveClose"))) {
             lang_tv_close.setVisibility(View.VISIBLE);
             lang_tv_close.setOnClickListener(v -> finish());
@@ -71,6 +78,7 @@ public class SelfWebViewActivity extends BaseLangActivity {
 
     @Override
     public void initPresenter() {
+        presenter = new WebViewPresenter(this, WebViewShareModel.class);
     }
 
     @Override
@@ -79,5 +87,8 @@ public class SelfWebViewActivity extends BaseLangActivity {
 
     @Override
     public void update(Observable o, Object arg) {
+        if ("webViewShareInfo".equals(arg)) {
+            new CommonShareDialog(this, presenter.model.getShareBean(), false, false);
+        }
     }
 }
