@@ -54,6 +54,7 @@ public class BackendServer {
     /** Files the server keeps (uploads, the app's download), served by their path. */
     public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private AccountRoutes account;
+    private MineRoutes mine;
 
     private BackendServer(int port, Data data) throws IOException {
         this.data = data;
@@ -74,6 +75,7 @@ public class BackendServer {
             s.account = AccountRoutes.register(s, s.commission);
             EditorRoutes.register(s, s.data);
             PlayerRoutes.register(s);
+            s.mine = MineRoutes.register(s, s.data, s.commission, s.account);
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -99,6 +101,10 @@ public class BackendServer {
 
     public AccountRoutes account() {
         return account;
+    }
+
+    public MineRoutes mine() {
+        return mine;
     }
 
     public void stop() {
