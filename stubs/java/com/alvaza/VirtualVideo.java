@@ -70,7 +70,10 @@ public class VirtualVideo {
         scenes.add(scene);
     }
 
-    public void addMusic(Music music) {
+    public void addMusic(Music music) throws InvalidArgumentException {
+        if (music == null) {
+            throw new InvalidArgumentException("no music");
+        }
         musics.add(music);
     }
 
@@ -203,5 +206,65 @@ public class VirtualVideo {
         o.put("fit", m.getAspectRatioFitMode().name());
         o.put("filters", String.valueOf(m.getFilterList()));
         return o;
+    }
+
+    private final List<MediaObject> pips = new ArrayList<>();
+    private final List<Object> subTemplates = new ArrayList<>();
+
+    /** Picture-in-picture media, bottom first (the live room's layers). */
+    public List<MediaObject> getPIPMediaObjects() {
+        return pips;
+    }
+
+    public void addPIPMediaObject(MediaObject media) {
+        addPIPMediaObject(media, null);
+    }
+
+    /** Inserts media below insertAt (on top when insertAt is null or not shown). */
+    public void addPIPMediaObject(MediaObject media, MediaObject insertAt) {
+        pips.remove(media);
+        int at = insertAt == null ? -1 : pips.indexOf(insertAt);
+        pips.add(at < 0 ? pips.size() : at, media);
+    }
+
+    /** Shows media again with its current settings (on top when it was not shown). */
+    public void updatePIPMediaObject(MediaObject media) {
+        if (!pips.contains(media)) {
+            pips.add(media);
+        }
+    }
+
+    /** Moves a shown media below insertAt (on top for null); false when it is not shown. */
+    public boolean updatePIPMediaInsertAt(MediaObject media, MediaObject insertAt, boolean refresh) {
+        if (!pips.contains(media) || (insertAt != null && !pips.contains(insertAt))) {
+            return false;
+        }
+        addPIPMediaObject(media, insertAt);
+        return true;
+    }
+
+    public void deletePIPMediaObject(MediaObject media) {
+        pips.remove(media);
+    }
+
+    public void deletePIPMediaObject(MediaObject media, boolean refresh) {
+        pips.remove(media);
+    }
+
+    public List<Music> getMusics() {
+        return musics;
+    }
+
+    public void clearMusic() {
+        musics.clear();
+    }
+
+    /** Hands the music to the player; the stand-in plays nothing. */
+    public void updateMusic(VirtualVideoView view) {
+    }
+
+    /** A subtitle template (caption) over the composition. */
+    public void addSubTemplate(Object caption) {
+        subTemplates.add(caption);
     }
 }

@@ -210,4 +210,101 @@ public class MediaObject {
     public List<VisualFilterConfig> getFilterList() {
         return filters;
     }
+
+    private int mixFactor = 100;
+    private boolean repeat;
+    private boolean highQuality;
+    private boolean childGroup;
+    private boolean clearImageDefaultAnimation;
+    private VisualFilterConfig.Panorama panorama;
+    private VisualFilterConfig.ChromaKey chromaKey;
+    private com.alvaza.listener.ExtraDrawFrameListener extraDrawListener;
+    private List<AnimationObject> animationList;
+    private final java.util.Map<Integer, float[]> animations = new java.util.HashMap<>();
+
+    /** Volume, 0-100. */
+    public void setMixFactor(int mixFactor) {
+        this.mixFactor = mixFactor;
+    }
+
+    public int getMixFactor() {
+        return mixFactor;
+    }
+
+    /** Loop the media over its timeline range. */
+    public void enableRepeat(boolean repeat) {
+        this.repeat = repeat;
+    }
+
+    public boolean isRepeat() {
+        return repeat;
+    }
+
+    public void enableHighQuality(boolean highQuality) {
+        this.highQuality = highQuality;
+    }
+
+    public void enableChildGroup(boolean childGroup) {
+        this.childGroup = childGroup;
+    }
+
+    public void setClearImageDefaultAnimation(boolean clear) {
+        clearImageDefaultAnimation = clear;
+    }
+
+    public VisualFilterConfig.Panorama getPanoramaConfig() {
+        return panorama;
+    }
+
+    public void setPanoramaConfig(VisualFilterConfig.Panorama panorama) {
+        this.panorama = panorama;
+    }
+
+    public void setChromaKey(VisualFilterConfig.ChromaKey chromaKey) {
+        this.chromaKey = chromaKey;
+    }
+
+    public VisualFilterConfig.ChromaKey getChromaKey() {
+        return chromaKey;
+    }
+
+    public void setExtraDrawListener(com.alvaza.listener.ExtraDrawFrameListener listener) {
+        extraDrawListener = listener;
+    }
+
+    /** Keyframes of the media's position; replaces the previous ones. */
+    public void setAnimationList_2(List<AnimationObject> list) {
+        animationList = list;
+    }
+
+    public List<AnimationObject> getAnimationList() {
+        return animationList;
+    }
+
+    /**
+     * The animation of the given kind: a registered one's id from start to end (seconds); id -1
+     * (not registered) removes it.
+     */
+    public void setAnimation_3(int type, int animId, float start, float end) {
+        if (animId == -1) {
+            animations.remove(type);
+        } else {
+            animations.put(type, new float[]{animId, start, end});
+        }
+    }
+
+    /** The animation of a kind, {id, start, end}, or null. */
+    public float[] getAnimation(int type) {
+        return animations.get(type);
+    }
+
+    /** Applies the changed settings to the player, which draws nothing here. */
+    public void refresh(MediaRefreshType type) {
+    }
+
+    /** Filter settings (a registered effect's id) replacing the built-in ones. */
+    public void changeFilter(VisualFilterConfig config) {
+        filters.clear();
+        filters.add(config);
+    }
 }

@@ -26,8 +26,18 @@ public final class MediaProbe {
     private MediaProbe() {
     }
 
+    private static Context engineContext;
+
+    /** The app's context, for assets named without one (set when the engine is initialised). */
+    public static void setEngineContext(Context context) {
+        engineContext = context;
+    }
+
     /** @return null when the path names no file (nor asset). */
     public static MediaProbe of(Context context, String path) {
+        if (context == null) {
+            context = engineContext;
+        }
         MediaProbe p = new MediaProbe();
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;

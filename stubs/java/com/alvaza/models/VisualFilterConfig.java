@@ -36,4 +36,66 @@ public class VisualFilterConfig {
     public String toString() {
         return (lookupPath != null ? "lookup " + lookupPath : "filter " + id) + " @" + defaultValue;
     }
+
+    /** A panorama (VR) view of the media: its scale and rotation. */
+    public static class Panorama {
+        private float scale = 1f;
+        private float aspect = 1f;
+        private float rotateX;
+        private float rotateY;
+
+        public void setRotate(float rotateX, float rotateY) {
+            this.rotateX = rotateX;
+            this.rotateY = rotateY;
+        }
+
+        public void setScale(float scale, float aspect) {
+            this.scale = scale;
+            this.aspect = aspect;
+        }
+
+        public float getScale() {
+            return scale;
+        }
+
+        public float getRotateX() {
+            return rotateX;
+        }
+
+        public float getRotateY() {
+            return rotateY;
+        }
+    }
+
+    /** A chroma key: the colour keyed out, the mode and the thresholds. */
+    public static class ChromaKey {
+        private final int color;
+        private int mode;
+        private float thresholdUpper;
+        private float thresholdLower;
+
+        public ChromaKey(int color) {
+            this.color = color;
+        }
+
+        public int getColor() {
+            return color;
+        }
+
+        public void setMode(int mode) {
+            this.mode = mode;
+        }
+
+        public int getMode() {
+            return mode;
+        }
+
+        public void setThresholdUpper(float value) {
+            thresholdUpper = value;
+        }
+
+        public void setThresholdLower(float value) {
+            thresholdLower = value;
+        }
+    }
 }

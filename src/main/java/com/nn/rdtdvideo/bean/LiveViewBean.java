@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Serializable description of one view item in a live room. clone() copies it field by field,
- * except for the position list and the selection flag.
+ * except for the selection flag.
  */
 public class LiveViewBean implements Serializable {
     private String filePath;
@@ -186,11 +186,13 @@ public class LiveViewBean implements Serializable {
 
     /**
      * Goes through the full constructor. The copy gets its own RectF and keeps viewId, and a zero
-     * id is replaced. livePositonList is not copied and stays null, and isSelect starts false.
+     * id is replaced. The copy shares livePositonList, and isSelect starts false.
      */
     @Override
     public LiveViewBean clone() {
-        return new LiveViewBean(filePath, downFileUrl, viewType, flagFullScreen, rectF, volume, viewName, ifHidden, mMode, imgUrl, viewId, cateType, chromeColor);
+        LiveViewBean bean = new LiveViewBean(filePath, downFileUrl, viewType, flagFullScreen, rectF, volume, viewName, ifHidden, mMode, imgUrl, viewId, cateType, chromeColor);
+        bean.setLivePositonList(livePositonList);
+        return bean;
     }
 
 }

@@ -7,7 +7,7 @@ import com.example.test.andlang.util.LogUtil;
 import com.nn.rdtdvideo.bean.LiveViewBean;
 import com.nn.rdtdvideo.myinterface.DownloadI;
 import com.nn.rdtdvideo.util.DownUtil;
-import com.dalrivio.publik.utils.http.BBCHttpUtil;
+import com.nn.nnvideo.util.BBCUtil;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ public class CommonUtil {
             return;
         }
         String filePath = mLiveViewBean.getFilePath();
-        if(!BBCHttpUtil.isEmpty(filePath)){
+        if(!BBCUtil.isEmpty(filePath)){
             File tempFile = new File(filePath);
             if(tempFile.exists()){
                 comUtilI.getFile(tempFile);

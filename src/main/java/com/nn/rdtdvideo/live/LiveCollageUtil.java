@@ -30,7 +30,7 @@ import com.alvaza.models.AnimationObject;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaRefreshType;
 import com.alvaza.models.VisualFilterConfig;
-import com.dalrivio.publik.utils.http.BBCHttpUtil;
+import com.nn.nnvideo.util.BBCUtil;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -102,7 +102,7 @@ public class LiveCollageUtil {
                         key.setThresholdLower(1);
                         mediaObject.setChromaKey(key);
                     } else if (liveViewBean.getmMode() == 2) {
-                        if( BBCHttpUtil.isColor(liveViewBean.getChromeColor()) ){
+                        if( BBCUtil.isColor(liveViewBean.getChromeColor()) ){
                             color = Color.parseColor( liveViewBean.getChromeColor() );
                         }
                         VisualFilterConfig.ChromaKey key = new VisualFilterConfig.ChromaKey(color);
@@ -164,8 +164,8 @@ public class LiveCollageUtil {
     /**
      * 删除画中画
      */
-    public static void deleteCollageView(LiveRoomBaseActivity activity, int collageIndex) {
-        activity.getmViewModel().delPip(activity.getVirtualVideo(),collageIndex);
+    public static void deleteCollageView(LiveRoomBaseActivity activity, int viewType) {
+        activity.getmViewModel().delPip(activity.getVirtualVideo(),viewType);
     }
 
 
@@ -323,7 +323,10 @@ public class LiveCollageUtil {
         // The position indexes animationInfoList, which includes the placeholder at 0.
         if (position < 0 || position >= animationInfoList.size()) return;
         AnimInfo animInfo = animationInfoList.get(position);
-        if (animInfo.isDownloaded()) {
+        if (position == 0) { // "不选": the placeholder has no file, so the animation is cleared
+            mMediaObject.setAnimation_3(1, -1, 0, 0);
+            mMediaObject.refresh(MediaRefreshType.FILTER);
+        } else if (animInfo.isDownloaded()) {
             // An id of -1 means the effect is not yet registered with the engine. If registration
             // fails, nothing is applied.
             if (animInfo.getAnimId() == -1) {

@@ -101,6 +101,7 @@ public class LiveVrUtil {
             return;
         }
         frameLayout.removeAllViews();
+        mVRView.release();
         // Nulling the field makes the next loadVR create and attach a new view.
         mVRView = null;
     }

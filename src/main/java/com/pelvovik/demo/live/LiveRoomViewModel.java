@@ -625,7 +625,7 @@ public class LiveRoomViewModel extends ViewModel {
                 mediaObject.setClearImageDefaultAnimation(true);
                 CollageInfo collageInfo = new CollageInfo(mediaObject, "人像层");
                 collageInfo.setIfPeopleCollage(true);
-                collageInfo.setId(viewId);
+                collageInfo.setViewId(viewId);
                 collageInfo.setViewType(viewType);
                 liveRoomData.setCollageInfo(collageInfo);
             } else {

@@ -46,6 +46,10 @@ public class DownLoadUtils {
         this.post = post;
     }
 
+    /** Timeout and progress-step settings of the engine's downloader; the stand-in needs none. */
+    public void setConfig(long timeout, int step, int max) {
+    }
+
     public void DownFile(final IDownFileListener listener) {
         new Thread(() -> {
             int error = -1;

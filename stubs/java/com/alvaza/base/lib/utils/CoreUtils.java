@@ -20,4 +20,20 @@ public class CoreUtils {
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
     }
+
+    /** Copies the asset name to the file path; false when it cannot. */
+    public static boolean assetRes2File(android.content.res.AssetManager assets, String name, String path) {
+        java.io.File file = new java.io.File(path);
+        file.getParentFile().mkdirs();
+        try (java.io.InputStream in = assets.open(name); java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 }

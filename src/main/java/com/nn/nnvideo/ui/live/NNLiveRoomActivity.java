@@ -1,0 +1,363 @@
+package com.nn.nnvideo.ui.live;
+
+import android.graphics.RectF;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.alvaza.VirtualVideo;
+import com.alvaza.VirtualVideoView;
+import com.example.test.andlang.util.BaseLangUtil;
+import com.example.test.andlang.util.MMKVUtil;
+import com.nn.nnvideo.R;
+import com.nn.nnvideo.bean.MaterialPicBean;
+import com.nn.nnvideo.myinterface.NNLiveRoomI;
+import com.nn.rdtdvideo.LiveRoomBaseActivity;
+import com.nn.rdtdvideo.bean.LivePositonBean;
+import com.nn.rdtdvideo.bean.LiveViewBean;
+import com.nn.rdtdvideo.live.LiveCollageUtil;
+import com.nn.rdtdvideo.live.LiveViewUtil;
+import com.nn.rdtdvideo.live.TransitionAnimationI;
+import com.nn.rdtdvideo.util.Constant;
+import com.pelvovik.demo.live.LiveRoomViewModel;
+import com.pelvovik.demo.live.listener.LiveMenuListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The live room: builds the scene (background, person layer, pendants and expansions, music) from
+ * its layer list into the composition and its player, and carries out the menu's jobs through the
+ * live utils. Started by the action "nn.ui.live.NNLiveRoomActivity" with the extras id,
+ * selectPosition and selectPrePosition.
+ */
+public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRoomI, LiveMenuListener {
+
+    /** The scene's name, shown by the menu's layer dialog. */
+    public String title;
+
+    private LiveRoomViewModel mViewModel;
+    private VirtualVideo virtualVideo;
+    private VirtualVideoView mVirtualVideoView;
+    private FrameLayout mFlContainer;
+    private View mMenuLayout;
+    private View mDragView;
+    private final LiveViewUtil liveViewUtil = new LiveViewUtil();
+    private float previewAsp;
+
+    /** The layer whose trajectory is being recorded, and its keyframes. */
+    private LiveViewBean tragectoryBean;
+    private List<LivePositonBean> tragectoryList;
+    private long lastSignTime;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_nnlive_room;
+    }
+
+    @Override
+    public void initView() {
+        mVirtualVideoView = findViewById(R.id.vvv_live);
+        mFlContainer = findViewById(R.id.fl_live_container);
+        mMenuLayout = findViewById(R.id.fl_live_menu);
+        mDragView = findViewById(R.id.v_live_drag);
+        previewAsp = BaseLangUtil.getDisplayWidth(this) * 1f / BaseLangUtil.getDisplayHeight(this);
+        virtualVideo = new VirtualVideo();
+        mViewModel = new ViewModelProvider(this, new ViewModelProvider.NewInstanceFactory()).get(LiveRoomViewModel.class);
+        mViewModel.setPreviewAsp(previewAsp);
+        mViewModel.getStatueLiveData().observe(this, statue -> {
+            if (LiveRoomViewModel.STATUE_BUILD_ALL.equals(statue)) {
+                virtualVideo.reset();
+                mViewModel.addDataSource(virtualVideo, previewAsp, null);
+                virtualVideo.build(mVirtualVideoView);
+            } else if (LiveRoomViewModel.STATUE_SCENE.equals(statue)) {
+                mViewModel.updateBg(virtualVideo, mVirtualVideoView, previewAsp);
+            } else if (LiveRoomViewModel.STATUE_MUSIC.equals(statue)) {
+                mViewModel.updateMusic(virtualVideo, mVirtualVideoView);
+            }
+        });
+    }
+
+    @Override
+    public void initPresenter() {
+        // the room asks no server of the app's own; the menu has its presenter
+    }
+
+    @Override
+    public void initData() {
+        title = getString(R.string.live_default_scene);
+        // the default scene: the default background and the person (camera) layer
+        liveViewUtil.addLiveView(new LiveViewBean(null, null, LiveViewUtil.LIVE_VIEWTYPE_SCBJ, 0, null,
+                100, getString(R.string.live_layer_background), false, 0, null, 0, 0, null));
+        liveViewUtil.addLiveView(new LiveViewBean(null, null, LiveViewUtil.LIVE_VIEWTYPE_PEOPLE, 1, null,
+                100, getString(R.string.live_layer_people), false, 0, null, 0, 0, null));
+        liveViewUtil.refreshView(this);
+    }
+
+    @Override
+    public void update(java.util.Observable o, Object arg) {
+    }
+
+    // ---- LiveRoomBaseActivity ----
+
+    @Override
+    public LiveRoomViewModel getmViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    public FrameLayout getmFlContainer() {
+        return mFlContainer;
+    }
+
+    @Override
+    public VirtualVideo getVirtualVideo() {
+        return virtualVideo;
+    }
+
+    @Override
+    public VirtualVideoView getmVirtualVideoView() {
+        return mVirtualVideoView;
+    }
+
+    @Override
+    public void showMenuLayout() {
+        mMenuLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideDragView() {
+        mDragView.setVisibility(View.GONE);
+    }
+
+    // ---- NNLiveRoomI ----
+
+    /**
+     * Starting records keyframes of the selected layer (the last one otherwise) at each
+     * onClickSign; stopping gives them to the layer and plays them.
+     */
+    @Override
+    public void trajectoryState(boolean start) {
+        if (start) {
+            tragectoryBean = null;
+            for (LiveViewBean bean : liveViewUtil.getLiveViewBeanList()) {
+                if (bean.isSelect() || tragectoryBean == null && bean.getViewType() != LiveViewUtil.LIVE_VIEWTYPE_SCBJ) {
+                    tragectoryBean = bean;
+                }
+            }
+            tragectoryList = new ArrayList<>();
+            lastSignTime = System.currentTimeMillis();
+        } else if (tragectoryBean != null) {
+            tragectoryBean.setLivePositonList(tragectoryList);
+            LiveCollageUtil.doDefineAnim(this, tragectoryBean, mVirtualVideoView);
+            tragectoryBean = null;
+        }
+    }
+
+    /**
+     * A keyframe of the recorded layer: the layer's rect moved a tenth of the screen in the
+     * direction (0 up, 1 down, 2 left, 3 right, other: where it is), the time since the last one.
+     */
+    @Override
+    public void onClickSign(int directionIndex, int clickY, int textureViewIndex) {
+        if (tragectoryBean == null) {
+            return;
+        }
+        RectF last = tragectoryList.isEmpty() ? tragectoryBean.getRectF() : null;
+        if (last == null && !tragectoryList.isEmpty()) {
+            LivePositonBean p = tragectoryList.get(tragectoryList.size() - 1);
+            last = new RectF(p.rectLeft, p.rectTop, p.rectRight, p.rectBottom);
+        }
+        RectF rect = last == null ? new RectF(0, 0, 1, 1) : new RectF(last);
+        float step = 0.1f;
+        switch (directionIndex) {
+            case 0: rect.offset(0, -step); break;
+            case 1: rect.offset(0, step); break;
+            case 2: rect.offset(-step, 0); break;
+            case 3: rect.offset(step, 0); break;
+            default: break;
+        }
+        long now = System.currentTimeMillis();
+        LivePositonBean bean = new LivePositonBean();
+        bean.time = tragectoryList.isEmpty() ? 0 : (now - lastSignTime) / 1000f;
+        bean.rectLeft = rect.left;
+        bean.rectTop = rect.top;
+        bean.rectRight = rect.right;
+        bean.rectBottom = rect.bottom;
+        tragectoryList.add(bean);
+        lastSignTime = now;
+    }
+
+    @Override
+    public void liveStartOrStop() {
+        // going live comes with the live push (its own piece of work)
+    }
+
+    @Override
+    public void addCollage(MaterialPicBean data) {
+        addMaterialLayer(data, LiveViewUtil.LIVE_VIEWTYPE_TUOZHAN);
+    }
+
+    @Override
+    public void addSticker(MaterialPicBean data) {
+        addMaterialLayer(data, LiveViewUtil.LIVE_VIEWTYPE_GUAJIAN);
+    }
+
+    /** A material as the layer of its type; null removes that layer. */
+    private void addMaterialLayer(MaterialPicBean data, int viewType) {
+        if (data == null) {
+            liveViewUtil.removeLiveView(viewType);
+            LiveCollageUtil.deleteCollageView(this, viewType);
+            return;
+        }
+        LiveViewBean bean = new LiveViewBean(null, data.getUrl(), viewType, 0, new RectF(0.1f, 0.1f, 0.5f, 0.5f),
+                100, data.getVideoName(), false, Math.max(data.getChromeMode(), 0),
+                data.getCoverImgUrl(), 0, data.getCateType(), data.getChromeColor());
+        liveViewUtil.addLiveView(bean);
+        LiveCollageUtil.addCollageView(this, bean, () -> {
+        });
+    }
+
+    @Override
+    public void addMusic(String path, String name) {
+        LiveViewBean bean = null;
+        if (!BaseLangUtil.isEmpty(path)) {
+            bean = new LiveViewBean(path, null, LiveViewUtil.LIVE_VIEWTYPE_YINYUE, 0, null,
+                    100, name, false, 0, null, 0, 0, null);
+            liveViewUtil.addLiveView(bean);
+        } else {
+            liveViewUtil.removeLiveView(LiveViewUtil.LIVE_VIEWTYPE_YINYUE);
+        }
+        liveViewUtil.addLiveMusic(this, bean);
+    }
+
+    /** Applies the edited layer list: its order, visibility and background music. */
+    @Override
+    public void refreshView(List<LiveViewBean> liveViewList) {
+        liveViewUtil.changeLiveViewList(liveViewList);
+        liveViewUtil.refreshView(this);
+        LiveCollageUtil.refreshViewLevel(this, liveViewUtil.getLiveViewBeanList());
+        liveViewUtil.addLiveMusic(this, liveViewUtil.getLiveViewByViewType(LiveViewUtil.LIVE_VIEWTYPE_YINYUE));
+    }
+
+    @Override
+    public List<LiveViewBean> getLiveViewList() {
+        List<LiveViewBean> list = new ArrayList<>();
+        for (LiveViewBean bean : liveViewUtil.getLiveViewBeanList()) {
+            list.add(bean.clone());
+        }
+        return list;
+    }
+
+    /**
+     * The volume kept for a layer type (0 background: BJ_VOICE, 5 music: YX_VOICE, 3 expansion:
+     * TZ_VOICE) goes to the layers of that type.
+     */
+    @Override
+    public void setVoice(int viewType) {
+        String key = viewType == LiveViewUtil.LIVE_VIEWTYPE_SCBJ ? Constant.BJ_VOICE
+                : viewType == LiveViewUtil.LIVE_VIEWTYPE_YINYUE ? Constant.YX_VOICE : Constant.TZ_VOICE;
+        int volume = MMKVUtil.getInt(key);
+        for (LiveViewBean bean : liveViewUtil.getLiveViewBeanList()) {
+            if (bean.getViewType() == viewType) {
+                bean.setVolume(volume);
+            }
+        }
+        if (viewType == LiveViewUtil.LIVE_VIEWTYPE_YINYUE) {
+            liveViewUtil.addLiveMusic(this, liveViewUtil.getLiveViewByViewType(viewType));
+        } else {
+            liveViewUtil.refreshView(this);
+        }
+    }
+
+    @Override
+    public void preview() {
+        showMenuLayout();
+    }
+
+    /**
+     * The animation at position of the catalogue on the layer of viewType (0 background, 1 person,
+     * 3 expansion), lasting the duration kept for it (seconds).
+     */
+    @Override
+    public void doAnimation(int viewType, int position, boolean reset) {
+        String key = viewType == LiveViewUtil.LIVE_VIEWTYPE_SCBJ ? Constant.BJ_TIME
+                : viewType == LiveViewUtil.LIVE_VIEWTYPE_PEOPLE ? Constant.RW_TIME : Constant.TZ_TIME;
+        float duration = MMKVUtil.getFloat(key);
+        LiveViewBean bean = liveViewUtil.getLiveViewByViewType(viewType);
+        LiveCollageUtil.doAnimation(this, bean, mVirtualVideoView, duration, position, reset);
+    }
+
+    @Override
+    public void test() {
+        liveViewUtil.refreshView(this);
+    }
+
+    @Override
+    public void startPushLive(String url) {
+        // going live comes with the live push (its own piece of work)
+    }
+
+    @Override
+    public void loadAnimationData(TransitionAnimationI transitionAnimationI) {
+        LiveCollageUtil.loadAnimationData(this, transitionAnimationI);
+    }
+
+    // ---- LiveMenuListener ----
+
+    @Override
+    public void onHideMenu() {
+        mMenuLayout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onSwitchCamera() {
+        mViewModel.switchCameraSize();
+    }
+
+    @Override
+    public void onSegment() {
+        // its panel comes with the room's panels (a piece of work of its own)
+    }
+
+    @Override
+    public void onFilter() {
+        // its panel comes with the room's panels (a piece of work of its own)
+    }
+
+    @Override
+    public void onBeauty() {
+        // its panel comes with the room's panels (a piece of work of its own)
+    }
+
+    @Override
+    public void onBackground() {
+        // its panel comes with the room's panels (a piece of work of its own)
+    }
+
+    @Override
+    public void onSubtitle() {
+        // its panel comes with the room's panels (a piece of work of its own)
+    }
+
+    @Override
+    public void onMusic(String musicPath) {
+        // the sound-effect panel comes with the room's panels (a piece of work of its own)
+    }
+
+    @Override
+    public void onRecorder() {
+        // recording: not written yet (needs the recorder stand-in)
+    }
+
+    @Override
+    public void onCancel() {
+        finish();
+    }
+
+    @Override
+    public void onExport() {
+        // recording: not written yet (needs the recorder stand-in)
+    }
+}
