@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.alvaza.exception.InvalidArgumentException;
 
@@ -16,13 +18,15 @@ import java.util.List;
  * Times are in seconds: the trim range is a range of the source, the timeline range where it plays
  * in its scene, and its duration is the trimmed length at its speed.
  */
-public class MediaObject {
+public class MediaObject implements Parcelable {
     private static final float PICTURE_SECONDS = 3f;
 
     private final String mediaPath;
     private final int width;
     private final int height;
-    private final float intrinsicDuration;
+    private final boolean image;
+    private float intrinsicDuration;
+    private Object tag;
     private float trimStart;
     private float trimEnd = -1;
     private float timelineFrom = -1;
@@ -48,6 +52,7 @@ public class MediaObject {
         mediaPath = path;
         width = probe.width;
         height = probe.height;
+        image = probe.image;
         intrinsicDuration = probe.image ? PICTURE_SECONDS : probe.duration;
     }
 
@@ -59,7 +64,103 @@ public class MediaObject {
         mediaPath = null;
         width = bitmap.getWidth();
         height = bitmap.getHeight();
+        image = true;
         intrinsicDuration = PICTURE_SECONDS;
+    }
+
+    protected MediaObject(Parcel in) {
+        mediaPath = in.readString();
+        width = in.readInt();
+        height = in.readInt();
+        image = in.readInt() == 1;
+        intrinsicDuration = in.readFloat();
+        trimStart = in.readFloat();
+        trimEnd = in.readFloat();
+        timelineFrom = in.readFloat();
+        timelineTo = in.readFloat();
+        speed = in.readFloat();
+        showRectF = in.readParcelable(RectF.class.getClassLoader());
+        clipRectF = in.readParcelable(RectF.class.getClassLoader());
+        angle = in.readInt();
+        showAngle = in.readInt();
+        flipType = FlipType.values()[in.readInt()];
+        fitMode = AspectRatioFitMode.values()[in.readInt()];
+        audioMute = in.readInt() == 1;
+        musicFilterType = MusicFilterType.values()[in.readInt()];
+        blendEnabled = in.readInt() == 1;
+        alpha = in.readFloat();
+        tag = in.readValue(MediaObject.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(mediaPath);
+        dest.writeInt(width);
+        dest.writeInt(height);
+        dest.writeInt(image ? 1 : 0);
+        dest.writeFloat(intrinsicDuration);
+        dest.writeFloat(trimStart);
+        dest.writeFloat(trimEnd);
+        dest.writeFloat(timelineFrom);
+        dest.writeFloat(timelineTo);
+        dest.writeFloat(speed);
+        dest.writeParcelable(showRectF, flags);
+        dest.writeParcelable(clipRectF, flags);
+        dest.writeInt(angle);
+        dest.writeInt(showAngle);
+        dest.writeInt(flipType.ordinal());
+        dest.writeInt(fitMode.ordinal());
+        dest.writeInt(audioMute ? 1 : 0);
+        dest.writeInt(musicFilterType.ordinal());
+        dest.writeInt(blendEnabled ? 1 : 0);
+        dest.writeFloat(alpha);
+        dest.writeValue(tag);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MediaObject> CREATOR = new Creator<MediaObject>() {
+        @Override
+        public MediaObject createFromParcel(Parcel in) {
+            return new MediaObject(in);
+        }
+
+        @Override
+        public MediaObject[] newArray(int size) {
+            return new MediaObject[size];
+        }
+    };
+
+    /** A copy with the same settings (filters not included). */
+    public MediaObject copy() {
+        Parcel p = Parcel.obtain();
+        try {
+            writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return new MediaObject(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    public MediaType getMediaType() {
+        return image ? MediaType.MEDIA_IMAGE_TYPE : MediaType.MEDIA_VIDEO_TYPE;
+    }
+
+    /** A picture's length; a clip keeps its own. */
+    public void setIntrinsicDuration(float duration) {
+        intrinsicDuration = duration;
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
     }
 
     public String getMediaPath() {
@@ -134,6 +235,15 @@ public class MediaObject {
     }
 
     /** The part of the source that shows, in pixels; null for all of it. */
+    public Rect getClipRect() {
+        Rect r = new Rect();
+        if (clipRectF != null) {
+            clipRectF.round(r);
+        }
+        return clipRectF == null ? null : r;
+    }
+
+    /** As getClipRect, unrounded. */
     public RectF getClipRectF() {
         return clipRectF;
     }

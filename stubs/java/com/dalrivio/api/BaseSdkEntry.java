@@ -8,6 +8,7 @@ import android.content.Context;
  * the app's answer to the export callback.
  */
 public class BaseSdkEntry {
+    private static final SdkService SERVICE = new SdkService();
     private static boolean initialized;
     private static PendingExport pendingExport;
 
@@ -18,6 +19,10 @@ public class BaseSdkEntry {
 
     protected static void setInitialized(boolean value) {
         initialized = value;
+    }
+
+    public static SdkService getSdkService() {
+        return SERVICE;
     }
 
     public static boolean isInitialized() {

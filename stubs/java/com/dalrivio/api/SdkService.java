@@ -1,12 +1,16 @@
 package com.dalrivio.api;
 
+import com.dalrivio.api.manager.CameraConfiguration;
+import com.dalrivio.api.manager.CompressConfiguration;
 import com.dalrivio.api.manager.UIConfiguration;
 
 /**
- * Stand-in for the video SDK's service: holds the UI configuration the app sets.
+ * Stand-in for the video SDK's service: holds the UI, camera and compression configurations the app sets.
  */
 public class SdkService {
-    private UIConfiguration uiConfig;
+    private UIConfiguration uiConfig = new UIConfiguration();
+    private final CameraConfiguration cameraConfig = new CameraConfiguration();
+    private CompressConfiguration compressConfig;
 
     public void initConfiguration(UIConfiguration uiConfig) {
         this.uiConfig = uiConfig;
@@ -15,5 +19,18 @@ public class SdkService {
     /** null until the app set one. */
     public UIConfiguration getUIConfig() {
         return uiConfig;
+    }
+
+    public CameraConfiguration getCameraConfig() {
+        return cameraConfig;
+    }
+
+    public void initCompressConfiguration(CompressConfiguration config) {
+        compressConfig = config;
+    }
+
+    /** null until the app sets one. */
+    public CompressConfiguration getCompressConfig() {
+        return compressConfig;
     }
 }

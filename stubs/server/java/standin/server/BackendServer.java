@@ -74,6 +74,7 @@ public class BackendServer {
             s.account = AccountRoutes.register(s, s.commission);
             EditorRoutes.register(s, s.data);
             PlayerRoutes.register(s);
+            PickerRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

@@ -353,6 +353,8 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
 
     @Override
     public void initData() {
+        // initView finished early (no SDK): nothing is there to show the slot config.
+        if (isFinishing()) return;
         presenter.reqBottomVideo();
     }
 
@@ -1192,6 +1194,10 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                         }
                     }
                     nEditMediaIndex = -1;
+                } else {
+                    // A newly added video fills the next empty slot.
+                    Scene scene = data.getParcelableExtra("intent_extra_scene");
+                    if (scene != null) onAdd(scene.getAllMedia().get(0));
                 }
             }
             else if (requestCode == 2) {

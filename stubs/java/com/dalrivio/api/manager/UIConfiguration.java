@@ -14,6 +14,15 @@ public class UIConfiguration {
     public String soundUrl;
     public String stickerUrl;
     private String effectUrl;
+    /** How many media the album may hand back at once; 0 for no limit. */
+    public int mediaCountLimit;
+    /** Whether the album offers the camera. */
+    public boolean enableAlbumCamera = true;
+    private boolean hideText;
+
+    public boolean isHideText() {
+        return hideText;
+    }
 
     public String getEffectUrl() {
         return effectUrl;

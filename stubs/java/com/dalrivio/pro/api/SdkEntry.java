@@ -15,7 +15,6 @@ import com.dalrivio.publik.utils.PathUtils;
  * that callback first and waits for com.dalrivio.lite.api.SdkEntry.onContinueExport.
  */
 public class SdkEntry extends BaseSdkEntry {
-    private static final SdkService SERVICE = new SdkService();
     private static IExportCallBack exportCallBack;
 
     public static void enableDebugLog(boolean enable) {
@@ -33,10 +32,6 @@ public class SdkEntry extends BaseSdkEntry {
     }
 
     public static void initVEApi(Context context) {
-    }
-
-    public static SdkService getSdkService() {
-        return SERVICE;
     }
 
     /**

@@ -41,4 +41,13 @@ public class PathUtils {
     public static String getTempFileNameForSdcard(String prefix, String extension) {
         return new File(dir("temp"), prefix + "." + extension).getAbsolutePath();
     }
+
+    public static String getTempPath() {
+        return dir("temp");
+    }
+
+    /** Where the SDK puts the videos it makes (compressed ones too). */
+    public static String getVEDCIM() {
+        return dir("dcim");
+    }
 }

@@ -87,7 +87,7 @@ class SelectMediaFragment : BaseFragment() {
             }
         }
         // Runtime checks apply from API 23. WRITE_EXTERNAL_STORAGE is only asked for below Q. If
-        // anything is missing, the request is made and the pages are not loaded in this call.
+        // anything is missing, the request is made and the pages load once it is granted.
         if (Build.VERSION.SDK_INT >= 23) {
             val listTmpPermission: MutableList<String> = ArrayList()
             val permissionResults = (context as VideoTabActivity).checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -106,6 +106,11 @@ class SelectMediaFragment : BaseFragment() {
         }
     }
 
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (requestCode == REQUEST_CODE_EXTERNAL_STORAGE_PERMISSIONS && grantResults.isNotEmpty()
+                && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) loadFragments()
+    }
 
     /**
      * The three radio buttons are kept exclusive here by hand, and the checked one is tinted pink.
@@ -422,7 +427,7 @@ class SelectMediaFragment : BaseFragment() {
         // Index by current ViewPager position. This is valid only after loadFragments has set
         // mPageAdapter.
         val fragment = mPageAdapter!!.getItem(mVpMedia!!.currentItem)
-        if (fragment is VideoPhotoSelectFragment || fragment is VideoSelectFragment) {
+        if (fragment is VideoPhotoSelectFragment2 || fragment is VideoSelectFragment2) {
             openVideoCamera()
         } else {
             openPhotoCamera()
@@ -437,9 +442,9 @@ class SelectMediaFragment : BaseFragment() {
             it.putExtra("edit_camera_way", true)
             it.putExtra("action_to_edit", false)
             it.putExtra("select_rec_or_photo_show", (context as VideoTabActivity).mIsShow)
-            // Both camera paths differ only in default_open_photo_mode. The result comes back
-            // under REQUESTCODE_FOR_CAMERA.
-            startActivityForResult(it, REQUESTCODE_FOR_CAMERA)
+            // Both camera paths differ only in default_open_photo_mode. The result comes back to
+            // VideoTabActivity under REQUESTCODE_FOR_CAMERA.
+            requireActivity().startActivityForResult(it, REQUESTCODE_FOR_CAMERA)
         }
     }
 
@@ -451,7 +456,7 @@ class SelectMediaFragment : BaseFragment() {
             it.putExtra("edit_camera_way", true)
             it.putExtra("action_to_edit", false)
             it.putExtra("select_rec_or_photo_show", (context as VideoTabActivity).mIsShow)
-            startActivityForResult(it, REQUESTCODE_FOR_CAMERA)
+            requireActivity().startActivityForResult(it, REQUESTCODE_FOR_CAMERA)
         }
     }
 

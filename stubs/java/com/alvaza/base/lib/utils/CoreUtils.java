@@ -1,6 +1,7 @@
 package com.alvaza.base.lib.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -19,5 +20,9 @@ public class CoreUtils {
             return 0;
         }
         return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
+
+    public static boolean hasJELLY_BEAN_MR2() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 }

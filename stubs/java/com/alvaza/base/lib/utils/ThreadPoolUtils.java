@@ -21,6 +21,11 @@ public class ThreadPoolUtils {
         });
     }
 
+    /** Runs the task on the worker; nothing follows on the main thread. */
+    public static void executeEx(Runnable runnable) {
+        WORKER.execute(runnable);
+    }
+
     public abstract static class ThreadPoolRunnable implements Runnable {
         @Override
         public void run() {
