@@ -76,6 +76,7 @@ public class BackendServer {
             EditorRoutes.register(s, s.data);
             PlayerRoutes.register(s);
             s.mine = MineRoutes.register(s, s.data, s.commission, s.account);
+            PickerRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

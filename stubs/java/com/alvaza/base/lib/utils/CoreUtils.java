@@ -1,6 +1,7 @@
 package com.alvaza.base.lib.utils;
 
 import android.content.Context;
+import android.os.Build;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
@@ -35,5 +36,9 @@ public class CoreUtils {
         } catch (java.io.IOException e) {
             return false;
         }
+    }
+
+    public static boolean hasJELLY_BEAN_MR2() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 }
