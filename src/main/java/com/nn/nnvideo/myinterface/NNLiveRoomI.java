@@ -1,6 +1,7 @@
 package com.nn.nnvideo.myinterface;
 
 import com.nn.nnvideo.bean.MaterialPicBean;
+import com.nn.nnvideo.bean.live.SocketBean;
 import com.nn.rdtdvideo.bean.LiveViewBean;
 import com.nn.rdtdvideo.live.TransitionAnimationI;
 
@@ -60,4 +61,9 @@ public interface NNLiveRoomI {
     void startPushLive(String url);
 
     void loadAnimationData(TransitionAnimationI transitionAnimationI);
+
+    /**
+     * A remote control's command (from the connect dialog), applied to the scene.
+     */
+    void onSocketCommand(SocketBean socketBean);
 }

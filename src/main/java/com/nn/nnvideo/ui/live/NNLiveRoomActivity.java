@@ -10,8 +10,10 @@ import com.alvaza.VirtualVideo;
 import com.alvaza.VirtualVideoView;
 import com.example.test.andlang.util.BaseLangUtil;
 import com.example.test.andlang.util.MMKVUtil;
+import com.nn.langsocket.SocketServerUtil;
 import com.nn.nnvideo.R;
 import com.nn.nnvideo.bean.MaterialPicBean;
+import com.nn.nnvideo.bean.live.SocketBean;
 import com.nn.nnvideo.myinterface.NNLiveRoomI;
 import com.nn.rdtdvideo.LiveRoomBaseActivity;
 import com.nn.rdtdvideo.bean.LivePositonBean;
@@ -302,6 +304,105 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
     @Override
     public void loadAnimationData(TransitionAnimationI transitionAnimationI) {
         LiveCollageUtil.loadAnimationData(this, transitionAnimationI);
+    }
+
+    /** Whether a controller was sent the layer list, which reset goes back to. */
+    private boolean socketSynced;
+
+    /**
+     * A remote control's command: flip switches the camera as the menu's flip does; position moves
+     * the layer viewId a tenth of the screen (viewCmd 0 up, 1 down, 2 left, 3 right), scale grows
+     * (viewCmd 0) or shrinks it by a tenth about its centre, show/hide hides it (viewCmd 1) or shows
+     * it; layer change applies viewDataList as the layer dialog does; layer sync answers with the
+     * room's layer list, and reset goes back to that list; material, pendant and expansion make
+     * viewData the background, pendant or expansion layer (no viewData removes the pendant or
+     * expansion); music plays musicInfo (none stops it).
+     */
+    @Override
+    public void onSocketCommand(SocketBean socketBean) {
+        LiveViewBean view = liveViewUtil.getLiveViewByViewId(socketBean.viewId);
+        switch (socketBean.cmd) {
+            case SocketBean.CMD_FANZHUAN:
+                if (!mViewModel.isCloseCamera()) {
+                    onSwitchCamera();
+                }
+                break;
+            case SocketBean.CMD_WZBH:
+            case SocketBean.CMD_SCALKE:
+                if (view == null) {
+                    return;
+                }
+                RectF rect = view.getRectF() == null ? new RectF(0, 0, 1, 1) : new RectF(view.getRectF());
+                float step = 0.1f;
+                if (socketBean.cmd == SocketBean.CMD_SCALKE) {
+                    float scale = socketBean.viewCmd == 0 ? 1 + step : 1 / (1 + step);
+                    float dx = rect.width() * (scale - 1) / 2, dy = rect.height() * (scale - 1) / 2;
+                    rect.inset(-dx, -dy);
+                } else {
+                    switch (socketBean.viewCmd) {
+                        case 0: rect.offset(0, -step); break;
+                        case 1: rect.offset(0, step); break;
+                        case 2: rect.offset(-step, 0); break;
+                        case 3: rect.offset(step, 0); break;
+                        default: break;
+                    }
+                }
+                view.setRectF(rect);
+                refreshView(getLiveViewList());
+                break;
+            case SocketBean.CMD_SOH:
+                if (view == null) {
+                    return;
+                }
+                view.setIfHidden(socketBean.viewCmd == 1);
+                refreshView(getLiveViewList());
+                break;
+            case SocketBean.CMD_RESET:
+                if (socketSynced) {
+                    liveViewUtil.resetViewBeanList();
+                    refreshView(getLiveViewList());
+                }
+                break;
+            case SocketBean.CMD_TCBH:
+                if (socketBean.viewDataList != null) {
+                    refreshView(socketBean.viewDataList);
+                }
+                break;
+            case SocketBean.CMD_TCTB:
+                liveViewUtil.saveViewBeanList();
+                socketSynced = true;
+                SocketBean answer = new SocketBean(SocketBean.CMD_TCTB);
+                answer.viewDataList = getLiveViewList();
+                SocketServerUtil.getIntence().sendMsg(answer.getJson());
+                break;
+            case SocketBean.CMD_SUCAI:
+                if (socketBean.viewData != null) {
+                    socketBean.viewData.setViewType(LiveViewUtil.LIVE_VIEWTYPE_SCBJ);
+                    liveViewUtil.addLiveView(socketBean.viewData);
+                    liveViewUtil.refreshView(this);
+                }
+                break;
+            case SocketBean.CMD_GUAJIAN:
+            case SocketBean.CMD_TUOZHAN:
+                int viewType = socketBean.cmd == SocketBean.CMD_GUAJIAN
+                        ? LiveViewUtil.LIVE_VIEWTYPE_GUAJIAN : LiveViewUtil.LIVE_VIEWTYPE_TUOZHAN;
+                if (socketBean.viewData == null) {
+                    liveViewUtil.removeLiveView(viewType);
+                    LiveCollageUtil.deleteCollageView(this, viewType);
+                    return;
+                }
+                socketBean.viewData.setViewType(viewType);
+                liveViewUtil.addLiveView(socketBean.viewData);
+                LiveCollageUtil.addCollageView(this, socketBean.viewData, () -> {
+                });
+                break;
+            case SocketBean.CMD_MUSIC:
+                LiveViewBean music = socketBean.musicInfo;
+                addMusic(music == null ? null : music.getFilePath(), music == null ? null : music.getViewName());
+                break;
+            default:
+                break;
+        }
     }
 
     // ---- LiveMenuListener ----

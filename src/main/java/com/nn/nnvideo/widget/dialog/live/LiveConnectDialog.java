@@ -22,7 +22,10 @@ import com.nn.langsocket.SocketServerI;
 import com.nn.langsocket.SocketServerUtil;
 import com.nn.langsocket.SocketUtil;
 import com.nn.nnvideo.R;
+import com.nn.nnvideo.bean.live.SocketBean;
+import com.nn.nnvideo.myinterface.NNLiveRoomI;
 import com.nn.nnvideo.util.BBCUtil;
+import com.nn.nnvideo.util.JsonParseUtil;
 
 /**
  * Shows this device's socket IP, port and a QR code of both. It also listens to the shared socket
@@ -68,6 +71,12 @@ public class LiveConnectDialog implements SocketServerI{
             public void getIpResult(String ip) {
                 socketIp=ip;
                 tv_socket_ip.setText(ip);
+                // The QR text is socketIp and socketPort joined by a colon, drawn 200 by 200
+                // pixels in black on white, once the IP is known.
+                Bitmap bitmap = QrCodeUtils.createQRCodeBitmap(socketIp + ":" + socketPort, 200, 200,
+                        "UTF-8", "H", "1", Color.BLACK,
+                        Color.WHITE);
+                Glide.with(context).load(bitmap).into(iv_qr_code);
             }
 
             @Override
@@ -80,13 +89,6 @@ public class LiveConnectDialog implements SocketServerI{
         });
         socketPort= SocketUtil.getSocketPort();
         tv_socket_port.setText(socketPort);
-
-        // The QR text is socketIp and socketPort joined by a colon, drawn 200 by 200 pixels in
-        // black on white.
-        Bitmap bitmap = QrCodeUtils.createQRCodeBitmap(socketIp + ":" + socketPort, 200, 200,
-                "UTF-8", "H", "1", Color.BLACK,
-                Color.WHITE);
-        Glide.with(context).load(bitmap).into(iv_qr_code);
 
         // The server is a shared instance and this dialog registers on it as a listener. Call
         // release() to unregister it.
@@ -156,8 +158,20 @@ public class LiveConnectDialog implements SocketServerI{
         }
     }
 
+    /**
+     * A controller's command goes to the live room; a message that is no command is dropped.
+     */
     @Override
     public void notifyReceive(String msg) {
-
+        SocketBean socketBean;
+        try {
+            socketBean = JsonParseUtil.getSocketBean(msg);
+        } catch (RuntimeException e) {
+            // not JSON, or a field of the wrong kind
+            return;
+        }
+        if (socketBean != null && context instanceof NNLiveRoomI) {
+            ((NNLiveRoomI) context).onSocketCommand(socketBean);
+        }
     }
 }
