@@ -18,6 +18,12 @@ import java.util.zip.ZipFile;
  */
 public class AlvaZa {
     private static int nextId = 1;
+    private static final java.util.Map<Integer, MVInfo> REGISTERED = new java.util.HashMap<>();
+
+    /** A registered MV by id, or null. */
+    static synchronized MVInfo getMV(int id) {
+        return REGISTERED.get(id);
+    }
 
     /**
      * @param path a downloaded MV package (zip)
@@ -37,8 +43,10 @@ public class AlvaZa {
                     text.write(buffer, 0, n);
                 }
                 JSONObject config = new JSONObject(new String(text.toByteArray(), StandardCharsets.UTF_8));
-                return new MVInfo(nextId++, (float) config.getDouble("aspect"), (float) config.optDouble("head", 0),
+                MVInfo info = new MVInfo(nextId++, (float) config.getDouble("aspect"), (float) config.optDouble("head", 0),
                         (float) config.optDouble("last", 0));
+                REGISTERED.put(info.getId(), info);
+                return info;
             }
         }
     }

@@ -11,7 +11,17 @@ import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaProbe;
 import com.alvaza.models.Scene;
 import com.alvaza.models.VisualFilterConfig;
+import com.alvaza.internal.editor.modal.VisualM;
+import com.alvaza.models.Pip;
+import com.alvaza.models.caption.CaptionExtObject;
 import com.alvaza.models.caption.CaptionLiteObject;
+import com.alvaza.recorder.RecorderManager;
+import com.alvaza.recorder.api.RecorderConfig;
+import com.alvaza.utils.internal.PipBuildHelper;
+import com.alvaza.utils.internal.SeoProvider;
+import com.alvaza.utils.internal.caption.CaptionApplier;
+import com.alvaza.utils.internal.editor.VisualEditor;
+import com.alvaza.utils.internal.timeline.TimelineEditor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -87,10 +97,12 @@ public class VirtualVideo {
 
     public void addSubtitle(CaptionLiteObject object) {
         subtitles.add(object);
+        captionApplier.applyLiteObject(captionEditor, object, captionItems, null);
     }
 
     public void deleteSubtitle(CaptionLiteObject object) {
         subtitles.remove(object);
+        captionApplier.removeLiteObject(captionEditor, object, captionItems);
     }
 
     /** Volume (0-100) of the scenes' own sound. */
@@ -208,12 +220,52 @@ public class VirtualVideo {
         return o;
     }
 
-    private final List<MediaObject> pips = new ArrayList<>();
     private final List<Object> subTemplates = new ArrayList<>();
+    /** The overlays' draw order; picture-in-picture media are bound into it by PipBuildHelper. */
+    private final TimelineEditor timeline = new TimelineEditor();
+    private final PipBuildHelper pipHelper = new PipBuildHelper(timeline);
+    /** Subtitles and caption templates are laid out and shown through CaptionApplier. */
+    private final VisualEditor captionEditor = new VisualEditor();
+    private final CaptionApplier captionApplier = new CaptionApplier(new SeoProvider(outputSize()));
+    private final List<Object> captionItems = new ArrayList<>();
+    private boolean pipsSetUp;
+
+    {
+        captionApplier.setSize(outputSize());
+    }
+
+    /** The live output's size (the recorder's configured video size). */
+    private static BaseVirtual.Size outputSize() {
+        RecorderConfig config = RecorderManager.getInstance().getConfig();
+        return new BaseVirtual.Size(config.getVideoWidth(), config.getVideoHeight());
+    }
+
+    private void setupPips() {
+        if (!pipsSetUp) {
+            pipHelper.setup(null, outputSize(), false, new SeoProvider(outputSize()), false);
+            pipsSetUp = true;
+        }
+    }
+
+    /** The overlays' draw order, bottom first. */
+    public TimelineEditor getTimeline() {
+        return timeline;
+    }
+
+    /** The caption items shown, bottom first. */
+    public VisualEditor getCaptionEditor() {
+        return captionEditor;
+    }
 
     /** Picture-in-picture media, bottom first (the live room's layers). */
     public List<MediaObject> getPIPMediaObjects() {
-        return pips;
+        List<MediaObject> list = new ArrayList<>();
+        for (Pip pip : pipHelper.getPips()) {
+            if (pip instanceof MediaObject) {
+                list.add((MediaObject) pip);
+            }
+        }
+        return list;
     }
 
     public void addPIPMediaObject(MediaObject media) {
@@ -222,21 +274,27 @@ public class VirtualVideo {
 
     /** Inserts media below insertAt (on top when insertAt is null or not shown). */
     public void addPIPMediaObject(MediaObject media, MediaObject insertAt) {
-        pips.remove(media);
-        int at = insertAt == null ? -1 : pips.indexOf(insertAt);
-        pips.add(at < 0 ? pips.size() : at, media);
+        setupPips();
+        if (pipHelper.indexOfPip(media) >= 0) {
+            pipHelper.deletePip(media, false);
+        }
+        int at = insertAt == null ? -1 : pipHelper.indexOfPip(insertAt);
+        VisualM below = at < 0 ? pipHelper.getLastVisual() : insertAt.getInsertAtImp();
+        pipHelper.insertPip(media, below, at, false, 0, false);
     }
 
     /** Shows media again with its current settings (on top when it was not shown). */
     public void updatePIPMediaObject(MediaObject media) {
-        if (!pips.contains(media)) {
-            pips.add(media);
+        if (pipHelper.indexOfPip(media) < 0) {
+            addPIPMediaObject(media);
+        } else {
+            pipHelper.insertPip(media, media.getInsertAtImp(), -1, false, 2, false);
         }
     }
 
     /** Moves a shown media below insertAt (on top for null); false when it is not shown. */
     public boolean updatePIPMediaInsertAt(MediaObject media, MediaObject insertAt, boolean refresh) {
-        if (!pips.contains(media) || (insertAt != null && !pips.contains(insertAt))) {
+        if (pipHelper.indexOfPip(media) < 0 || (insertAt != null && pipHelper.indexOfPip(insertAt) < 0)) {
             return false;
         }
         addPIPMediaObject(media, insertAt);
@@ -244,11 +302,11 @@ public class VirtualVideo {
     }
 
     public void deletePIPMediaObject(MediaObject media) {
-        pips.remove(media);
+        deletePIPMediaObject(media, true);
     }
 
     public void deletePIPMediaObject(MediaObject media, boolean refresh) {
-        pips.remove(media);
+        pipHelper.deletePip(media, false);
     }
 
     public List<Music> getMusics() {
@@ -266,5 +324,8 @@ public class VirtualVideo {
     /** A subtitle template (caption) over the composition. */
     public void addSubTemplate(Object caption) {
         subTemplates.add(caption);
+        if (caption instanceof CaptionExtObject) {
+            captionApplier.applyExtObject(captionEditor, (CaptionExtObject) caption, captionItems, null, false);
+        }
     }
 }

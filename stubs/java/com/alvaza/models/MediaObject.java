@@ -18,13 +18,14 @@ import java.util.List;
  * Times are in seconds: the trim range is a range of the source, the timeline range where it plays
  * in its scene, and its duration is the trimmed length at its speed.
  */
-public class MediaObject implements Parcelable {
+public class MediaObject implements Parcelable, Pip, com.alvaza.models.internal.animation.Animatable<MediaObject> {
     private static final float PICTURE_SECONDS = 3f;
 
-    private final String mediaPath;
-    private final int width;
-    private final int height;
-    private final boolean image;
+    private String mediaPath;
+    private int width;
+    private int height;
+    private boolean image;
+    private int originalAngle;
     private float intrinsicDuration;
     private Object tag;
     private float trimStart;
@@ -58,6 +59,72 @@ public class MediaObject implements Parcelable {
 
     public MediaObject(String path) throws InvalidArgumentException {
         this(null, path);
+    }
+
+    private final com.alvaza.models.internal.MediaInternal internal = new com.alvaza.models.internal.MediaInternal();
+
+    /** The engine's side of this media: its visuals once built. */
+    public com.alvaza.models.internal.MediaInternal getInternalObj() {
+        return internal;
+    }
+
+    @Override
+    public Object getBindObject() {
+        return internal.getRootGroup();
+    }
+
+    /** The visual right below this media in the draw order, or null when it is not shown. */
+    public com.alvaza.internal.editor.modal.VisualM getInsertAtImp() {
+        return internal.getRootGroup() == null ? null : internal.getRootGroup().getPrevious();
+    }
+
+    public com.alvaza.internal.editor.modal.ImageObject getBindedImageObject() {
+        return internal.getImage();
+    }
+
+    /** A media here carries no doodle. */
+    public com.alvaza.doodle.Doodle getDoodle() {
+        return null;
+    }
+
+    /** A media here carries no mask. */
+    public MaskObject getMaskObject() {
+        return null;
+    }
+
+    /** A clip piece the engine made of this media (a time effect) gets its picture visual. */
+    public void addBindedImageObjectInternal(com.alvaza.internal.editor.modal.VideoObject piece, float offset) {
+        internal.addPiece(piece);
+    }
+
+    public boolean isChildGroupEnabled() {
+        return childGroup;
+    }
+
+    /** For a media the engine feeds itself (the camera): its parameters come later. */
+    protected MediaObject() {
+    }
+
+    /** Type, length (s), size as it arrives and the turn it arrives with (0/90/180/270). */
+    protected void applyMediaObjectParams(MediaType type, float duration, int width, int height, int angle) {
+        image = type == MediaType.MEDIA_IMAGE_TYPE;
+        intrinsicDuration = duration;
+        this.width = width;
+        this.height = height;
+        originalAngle = angle;
+    }
+
+    protected int getOriginalAngle() {
+        return originalAngle;
+    }
+
+    /** The size as it arrives, before its turn. */
+    protected int getWidthInternal() {
+        return width;
+    }
+
+    protected int getHeightInternal() {
+        return height;
     }
 
     public MediaObject(Bitmap bitmap) {
@@ -167,12 +234,13 @@ public class MediaObject implements Parcelable {
         return mediaPath;
     }
 
+    /** The size as shown: a media that arrives turned by 90 or 270 shows its sides swapped. */
     public int getWidth() {
-        return width;
+        return originalAngle % 180 == 0 ? width : height;
     }
 
     public int getHeight() {
-        return height;
+        return originalAngle % 180 == 0 ? height : width;
     }
 
     public float getIntrinsicDuration() {
@@ -404,8 +472,11 @@ public class MediaObject implements Parcelable {
     }
 
     /** The animation of a kind, {id, start, end}, or null. */
-    public float[] getAnimation(int type) {
-        return animations.get(type);
+    /** The animation set for slot type (1 in, 2 out), or null. */
+    @Override
+    public com.alvaza.models.internal.SimpleAnimation getAnimation(int type) {
+        float[] a = animations.get(type);
+        return a == null ? null : new com.alvaza.models.internal.SimpleAnimation((int) a[0], a[1], a[2]);
     }
 
     /** Applies the changed settings to the player, which draws nothing here. */

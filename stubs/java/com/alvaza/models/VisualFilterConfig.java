@@ -32,6 +32,27 @@ public class VisualFilterConfig {
         return id;
     }
 
+    /** A built-in filter (id 0 is none) or a lookup picture with a path is one the engine can apply. */
+    public boolean isValid() {
+        return lookupPath != null ? !lookupPath.isEmpty() : id >= 0;
+    }
+
+    public String getFilterFilePath() {
+        return lookupPath;
+    }
+
+    /** A new config with the same settings. */
+    public VisualFilterConfig copy() {
+        VisualFilterConfig copy = lookupPath != null ? new VisualFilterConfig(lookupPath) : new VisualFilterConfig(id);
+        copy.defaultValue = defaultValue;
+        return copy;
+    }
+
+    /** What the engine is handed: a snapshot of the settings at this moment. */
+    public Object build() {
+        return copy();
+    }
+
     @Override
     public String toString() {
         return (lookupPath != null ? "lookup " + lookupPath : "filter " + id) + " @" + defaultValue;
@@ -96,6 +117,140 @@ public class VisualFilterConfig {
 
         public void setThresholdLower(float value) {
             thresholdLower = value;
+        }
+    }
+
+    /** Skin beauty: smoothing, whitening and ruddiness strengths, 0..1. */
+    public static class SkinBeauty extends VisualFilterConfig {
+        private float beauty;
+        private float whitening;
+        private float ruddy;
+
+        public SkinBeauty() {
+            super(-2);
+        }
+
+        public SkinBeauty setBeauty(float value) {
+            beauty = value;
+            return this;
+        }
+
+        public SkinBeauty setWhitening(float value) {
+            whitening = value;
+            return this;
+        }
+
+        public SkinBeauty setRuddy(float value) {
+            ruddy = value;
+            return this;
+        }
+
+        public float getBeauty() {
+            return beauty;
+        }
+
+        public float getWhitening() {
+            return whitening;
+        }
+
+        public float getRuddy() {
+            return ruddy;
+        }
+
+        public void copyValue(SkinBeauty other) {
+            beauty = other.beauty;
+            whitening = other.whitening;
+            ruddy = other.ruddy;
+        }
+
+        /** Valid when any strength is set. */
+        @Override
+        public boolean isValid() {
+            return beauty > 0 || whitening > 0 || ruddy > 0;
+        }
+
+        @Override
+        public SkinBeauty copy() {
+            SkinBeauty copy = new SkinBeauty();
+            copy.copyValue(this);
+            return copy;
+        }
+
+        @Override
+        public String toString() {
+            return "beauty " + beauty + "/" + whitening + "/" + ruddy;
+        }
+    }
+
+    /** Face shape: a strength per face part, by part key. */
+    public static class FaceAdjustment extends VisualFilterConfig {
+        protected final java.util.TreeMap<Integer, Float> values = new java.util.TreeMap<>();
+
+        public FaceAdjustment() {
+            super(-3);
+        }
+
+        public FaceAdjustment setValue(int part, float value) {
+            values.put(part, value);
+            return this;
+        }
+
+        public float getValue(int part) {
+            Float v = values.get(part);
+            return v == null ? 0 : v;
+        }
+
+        public void copyValue(FaceAdjustment other) {
+            values.clear();
+            values.putAll(other.values);
+        }
+
+        @Override
+        public FaceAdjustment copy() {
+            FaceAdjustment copy = new FaceAdjustment();
+            copy.copyValue(this);
+            return copy;
+        }
+
+        @Override
+        public String toString() {
+            return "face " + values;
+        }
+    }
+
+    /** Face shape, the further parts (eyes, nose, mouth …), by part key. */
+    public static class FaceAdjustmentExtra extends VisualFilterConfig {
+        protected final java.util.TreeMap<Integer, Float> values = new java.util.TreeMap<>();
+
+        public FaceAdjustmentExtra() {
+            super(-4);
+        }
+
+        public FaceAdjustmentExtra setValue(int part, float value) {
+            values.put(part, value);
+            return this;
+        }
+
+        public float getValue(int part) {
+            Float v = values.get(part);
+            return v == null ? 0 : v;
+        }
+
+        public void copyValue(FaceAdjustmentExtra other) {
+            values.clear();
+            values.putAll(other.values);
+        }
+
+        @Override
+        public FaceAdjustmentExtra copy() {
+            FaceAdjustmentExtra copy = new FaceAdjustmentExtra();
+            copy.copyValue(this);
+            return copy;
+        }
+
+        @Override
+        public String toString() {
+            return "face extra " + values;
         }
     }
 }

@@ -4,6 +4,41 @@ package com.alvaza.utils;
  * Stand-in for the video engine's small conversions.
  */
 public class MiscUtils {
+    /** Seconds to milliseconds, rounded. */
+    public static int s2ms(float s) {
+        return Math.round(s * 1000);
+    }
+
+    /** Whether a file path, or an app asset "asset:///name", exists. */
+    public static boolean existsFile(android.content.Context context, String path) {
+        if (path == null || path.isEmpty()) {
+            return false;
+        }
+        if (path.startsWith("asset:///")) {
+            try {
+                context.getAssets().open(path.substring(9)).close();
+                return true;
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        }
+        return new java.io.File(path).exists();
+    }
+
+    /**
+     * The largest centred rect of aspect asp inside a width x height area (the clip that crops the
+     * area to that aspect).
+     */
+    public static void fixClipRect(float asp, int width, int height, android.graphics.Rect rect) {
+        if (width * 1f / height > asp) {
+            int w = Math.round(height * asp);
+            rect.set((width - w) / 2, 0, (width - w) / 2 + w, height);
+        } else {
+            int h = Math.round(width / asp);
+            rect.set(0, (height - h) / 2, width, (height - h) / 2 + h);
+        }
+    }
+
     /** Milliseconds to seconds. */
     public static float ms2s(int ms) {
         return ms / 1000f;

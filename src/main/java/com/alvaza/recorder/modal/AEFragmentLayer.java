@@ -38,8 +38,8 @@ public class AEFragmentLayer extends RecorderFrame implements PlaybackControl {
         paint.setAntiAlias(true);
         paint.setColor(Color.WHITE);
         controls = new ArrayList<>();
-        this.visual.setPlayInReversePosition(true);
-        this.visual.setChanged(true);
+        mDraw.setPlayInReversePosition(true);
+        mDraw.setChanged(true);
     }
 
     /**
@@ -110,7 +110,7 @@ public class AEFragmentLayer extends RecorderFrame implements PlaybackControl {
             c.release();
         }
         controls.clear();
-        object.invalidate();
+        mDraw.invalidate();
         return true;
     }
 
@@ -139,19 +139,18 @@ public class AEFragmentLayer extends RecorderFrame implements PlaybackControl {
                     ac.offset = time;
                 }
             }
-            time -= ac.offset;
+            double t = time - ac.offset;
             double start = ac.getStartTime();
             double end = ac.getEndTime();
             // Before its start the fragment is skipped. At or after its end it is drawn only when
             // looping.
-            if (time < start) {
+            if (t < start) {
                 continue;
             }
-            if (time >= end && !ac.isLoop()) {
+            if (t >= end && !ac.isLoop()) {
                 continue;
             }
-            time -= start;
-            drawFragment(canvas, ac, time);
+            drawFragment(canvas, ac, t - start);
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 public class AnimationMedia extends RecorderFrame {
 
     /**
-     * Delegates to applyFilters, which calls super.setFilters directly, so the two methods do not
+     * Delegates to applyFilters, which calls super.applyFilters directly, so the two methods do not
      * recurse into each other.
      */
     @Override
@@ -31,7 +31,7 @@ public class AnimationMedia extends RecorderFrame {
      * The cast holds only when the superclass returns this same instance.
      */
     public AnimationMedia applyFilters(List<VisualFilterConfig> filterConfigs) {
-        return (AnimationMedia) super.setFilters(filterConfigs);
+        return (AnimationMedia) super.applyFilters(filterConfigs);
     }
 
 }

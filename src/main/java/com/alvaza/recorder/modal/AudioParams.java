@@ -28,17 +28,14 @@ public class AudioParams implements Serializable {
     public AudioParams() {
     }
 
-    /**
-     * Sample format and decode sample rate are not compared.
-     */
     @Override
     public boolean equals(Object o) {
         boolean res = false;
         if (o instanceof AudioParams) {
             AudioParams ap = (AudioParams) o;
             res = getSampleRate() == ap.getSampleRate()
-                    && getSampleRate() == ap.getSampleRate()
-                    && getSampleRate() == ap.getSampleRate()
+                    && values[1] == ap.values[1]
+                    && getDecodeSampleRate() == ap.getDecodeSampleRate()
                     && getChannels() == ap.getChannels()
                     && getBitsPerSample() == ap.getBitsPerSample()
                     && getBitrate() == ap.getBitrate();

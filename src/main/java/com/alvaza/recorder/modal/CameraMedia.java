@@ -94,19 +94,19 @@ public  class CameraMedia extends MediaObject {
 				MiscUtils.fixClipRect(layer.getAspectRatio(), getWidth(), getHeight(), clipRect);
 				Log.d("RecorderCore(CameraMedia)", String.format("fixClipRect , layer aspect:%f,size(%d,%d),clip:%s", layer.getAspectRatio(), getWidth(), getHeight(), clipRect.toString()));
 				applyActualRect(clipRect);
-				frame.setClipRect(clipRect);
+				frame.setCrop(clipRect);
 			} else {
 				// Float clip edges are truncated toward zero, not rounded.
 				Rect clipRect = new Rect((int) getClipRectF().left, (int) getClipRectF().top, (int) getClipRectF().right, (int) getClipRectF().bottom);
 				applyActualRect(clipRect);
-				frame.setClipRect(clipRect);
+				frame.setCrop(clipRect);
 			}
 			/**
 			 * 原始图片使用的大小
 			 */
 			if(getOriginalAngle() % 180 == 0) {
 				Rect fullRect = new Rect(0, 0, RecorderManager.getInstance().getVideoParams().getVideoWidth(),RecorderManager.getInstance().getVideoParams().getVideoHeight());
-				frame.setFullRect(fullRect);
+				frame.setRect(fullRect);
 			}
 		}
 	}

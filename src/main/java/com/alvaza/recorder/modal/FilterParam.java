@@ -15,9 +15,9 @@ public class FilterParam {
 	VisualFilterConfig.SkinBeauty  skinBeauty;
 	FaceAdjustment           faceAdjustment;
     FaceAdjustmentExtra      faceAdjustmentExtra;
-	VisualFilterConfig       lookUpFilterConfig;
+	VisualFilterConfig       filter;
     List<VisualFilterConfig> toneList;
-    List<VisualFilterConfig> visualConfigs = new ArrayList<>();
+    List<VisualFilterConfig> configs = new ArrayList<>();
 
     public  FaceAdjustment getFaceAdjustment(){
         return  faceAdjustment;
@@ -40,7 +40,7 @@ public class FilterParam {
     	this.skinBeauty = mSkinBeauty;
     	this.faceAdjustment = mFaceAdjustment;
     	this.faceAdjustmentExtra = mFaceAdjustmentExtra;
-    	this.lookUpFilterConfig = mLookUpFilterConfig;
+    	this.filter = mLookUpFilterConfig;
     	this.toneList = toneList;
     }
     /**
@@ -53,7 +53,7 @@ public class FilterParam {
     
     /**
      * Returns a new list in a fixed order: skin beauty, face adjustment, face extra, lookup, then
-     * tones. Null entries are skipped, and visualConfigs is not included.
+     * tones. Null entries are skipped, and configs is not included.
      */
     public List<VisualFilterConfig> getAllConfigs(){
     	List<VisualFilterConfig> configList = new ArrayList<VisualFilterConfig>();
@@ -68,8 +68,8 @@ public class FilterParam {
             configList.add(faceAdjustmentExtra);
         }
     	
-    	if(lookUpFilterConfig != null){
-    		configList.add(lookUpFilterConfig);
+    	if(filter != null){
+    		configList.add(filter);
     	}
 
     	if(toneList != null){
@@ -80,7 +80,7 @@ public class FilterParam {
     
     /**
      * Deep-copies each config. toneList must be non-null here. A skin beauty that is not valid is
-     * dropped, and visualConfigs starts empty in the copy.
+     * dropped, and configs starts empty in the copy.
      */
     public FilterParam copy2(){
     	List<VisualFilterConfig> copyToneList = new ArrayList<VisualFilterConfig>();
@@ -95,7 +95,7 @@ public class FilterParam {
     			skinBeauty!= null && skinBeauty.isValid() ?skinBeauty.copy() : null 
     			, faceAdjustment!= null ?faceAdjustment.copy() : null ,
                 faceAdjustmentExtra!=null ? faceAdjustmentExtra.copy() :null 
-    			, lookUpFilterConfig != null ? lookUpFilterConfig.copy() : null, copyToneList);
+    			, filter != null ? filter.copy() : null, copyToneList);
     }
 
 
@@ -105,9 +105,9 @@ public class FilterParam {
 				"mSkinBeauty=" + skinBeauty +
 				", mFaceAdjustment=" + faceAdjustment +
                 ", mFaceAdjustmentExtra=" + faceAdjustmentExtra +
-				", mLookUpFilterConfig=" + lookUpFilterConfig +
+				", mLookUpFilterConfig=" + filter +
 				", mToneList=" + toneList +
-				", mVisualFilterConfigs=" + visualConfigs +
+				", mVisualFilterConfigs=" + configs +
 				'}';
 	}
 }

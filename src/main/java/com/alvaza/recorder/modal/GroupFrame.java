@@ -44,6 +44,10 @@ public class GroupFrame extends RecorderFrame {
         setEnabled(false);
     }
 
+    public VisualM getGroup() {
+        return mDraw;
+    }
+
     /**
      * 拆分图层组
      *

@@ -290,6 +290,10 @@ public class RecorderFrame {
         return this;
     }
 
+    public RecorderFrame setFilters(List<VisualFilterConfig> list) {
+        return applyFilters(list);
+    }
+
     /**
      * @hide
      */
@@ -384,6 +388,24 @@ public class RecorderFrame {
             setOffset(RecorderManager.getInstance().getOffsetX(), RecorderManager.getInstance().getOffsetY());
             // Called directly on the visual, not posted.
             visualM.setStandalone(true);
+        }
+
+        /** The camera frame's size and turn, as the recorder delivers them. */
+        public int getWidth() {
+            return RecorderManager.getInstance().getVideoParams().getPreviewWidth();
+        }
+
+        public int getHeight() {
+            return RecorderManager.getInstance().getVideoParams().getPreviewHeight();
+        }
+
+        public int getAngle() {
+            return RecorderManager.getInstance().getPreviewAngle();
+        }
+
+        /** The group frame this frame was grouped into, or null. */
+        public GroupFrame getLayer() {
+            return getParent();
         }
 
         /**

@@ -34,14 +34,14 @@ public class AnimationHelper {
     public static void applyAnimation(MediaObject mediaObject, VisualM betterImageObject, int stop) {
         ArrayList<VisualM.AnimationObject> betterAnimationObjectArrayList = new ArrayList<>();
 
-        // Mask effects are applied even when the visual is not an ImageObject. stop is passed as
-        // the mask duration.
+        // Mask effects are applied even when the visual is not an ImageObject. stop (ms) is passed
+        // as the mask duration (s).
         if (betterImageObject instanceof ImageObject) {
             float ratio = 1f;
             SdkFeatures.addMediaAnimations(mediaObject, ratio, (ImageObject) betterImageObject, betterAnimationObjectArrayList);
         }
 
-        applyMaskEffects(betterAnimationObjectArrayList, mediaObject.getMaskObject(), mediaObject, stop, betterImageObject);
+        applyMaskEffects(betterAnimationObjectArrayList, mediaObject.getMaskObject(), mediaObject, MiscUtils.ms2s(stop), betterImageObject);
         if (betterImageObject != null)
             betterImageObject.setAnimations(betterAnimationObjectArrayList);
 
@@ -56,7 +56,7 @@ public class AnimationHelper {
         if (base != null && (base.getDuration() >= 0 || base.isKok())) {
             VisualM.AnimationObject animationObject = new VisualM.AnimationObject();
             if (base.isKok() || base.getDuration() == 0)
-                animationObject.setTimeRange(0, MiscUtils.s2ms(stop));
+                animationObject.setTimeRange(0, stop);
             else {
                 animationObject.setTimeRange(MiscUtils.s2ms(base.getStart()), MiscUtils.s2ms(base.getEnd()));
             }

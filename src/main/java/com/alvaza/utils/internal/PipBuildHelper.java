@@ -46,7 +46,7 @@ public class PipBuildHelper {
     private List<Pip> pips;
 
     private BaseVirtual.Size size;
-    private SeoSource timeRange;
+    private SeoProvider timeRange;
     private final TimelineEditor editor;
     private ProjectData projectData;
 
@@ -92,7 +92,7 @@ public class PipBuildHelper {
      * kept. Caption types get the caller's usedTimeRange here, while insertPip always passes
      * false.
      */
-    public void setup(Context context, BaseVirtual.Size size, boolean sharpen,SeoSource timeRange, boolean usedTimeRange) {
+    public void setup(Context context, BaseVirtual.Size size, boolean sharpen,SeoProvider timeRange, boolean usedTimeRange) {
         this.size = size;
         this.timeRange = timeRange;
         List<VideoObject> items = editor.getVideoObjects();
@@ -106,7 +106,7 @@ public class PipBuildHelper {
                         this.size, projectData);
             } else if (obj instanceof CaptionLiteObject || obj instanceof CaptionObject
                     || obj instanceof CaptionExtObject) {
-                SeoUtil.buildSeo((PipBase) obj, size, timeRange, usedTimeRange);
+                SeoUtil.applyItem((PipBase) obj, size, timeRange, usedTimeRange);
             }
         }
     }
@@ -221,7 +221,7 @@ public class PipBuildHelper {
                 || obj instanceof CaptionExtObject) {
             // Captions are always built with usedTimeRange false. The result's shape decides
             // binding: a list, a map of lists, or a CaptionSeo.
-            Object o = SeoUtil.buildSeo((PipBase) obj, size, timeRange, false);
+            Object o = SeoUtil.applyItem((PipBase) obj, size, timeRange, false);
             if (o instanceof List) {
                 bindSeos((List<SEO>) o, insertAt, cache, fanImage);
             } else if (o instanceof HashMap) {
@@ -566,17 +566,17 @@ public class PipBuildHelper {
     }
 
     private void release(boolean all) {
-        // Resets each media item's state first. all=true then empties the list, while setup passes
-        // false so the items stay to be rebuilt.
+        // Resets each media item's state and detaches the media first. all=true then empties the
+        // list, while setup passes false so the items stay to be rebuilt.
         for (Pip pip : pips) {
             if (pip instanceof MediaObject) {
                 ((MediaObject) pip).getInternalObj().resetState();
             }
         }
+        unbindMedia();
         if (all) {
 			pips.clear();
 		}
-        unbindMedia();
     }
 
     public void unbindMedia(){
@@ -604,9 +604,9 @@ public class PipBuildHelper {
             removeLabels(obj4.getLabelObjectList(), cache);
             obj4.recycle();
         }
-        Object o = SeoUtil.buildSeo(obj, size, timeRange, false);
+        Object o = SeoUtil.applyItem(obj, size, timeRange, false);
         if (o != null) {
-            bindCaption((CaptionSeo) o, insertAtImp, false, cache);
+            bindCaption((CaptionSeo) o, insertAtImp, cache, false);
         }
     }
 }

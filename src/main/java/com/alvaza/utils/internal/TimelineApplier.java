@@ -25,7 +25,7 @@ import com.alvaza.models.caption.CaptionObject;
 import com.alvaza.models.caption.CaptionSeo;
 import com.alvaza.models.mv.MVData;
 import com.alvaza.models.mv.MVManager;
-import com.alvaza.utils.internal.visual.VisualEditor;
+import com.alvaza.utils.internal.editor.VisualEditor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +120,7 @@ public class TimelineApplier {
                 for (Map.Entry<String, List<SEO>> captionEntry : seoMap.entrySet())
                     applySeoList(captionEntry.getValue());
             } else if (p instanceof CaptionExtObject) {
-                applyLabels(((CaptionExtObject) p).getBindInternalObject());
+                applyCaptionSeo(((CaptionExtObject) p).getBindInternalObject());
             } else {
                 Log.e("DataHelper", "addPipList: " + p);
             }

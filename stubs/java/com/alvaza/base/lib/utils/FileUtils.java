@@ -10,6 +10,11 @@ public class FileUtils {
         return path != null && !path.isEmpty() && new File(path).exists();
     }
 
+    /** The same for a path that may also be an asset ("asset:///…") of the app. */
+    public static boolean isExist(android.content.Context context, String path) {
+        return com.alvaza.utils.MiscUtils.existsFile(context, path);
+    }
+
     /**
      * Deletes a file, or a folder with everything in it.
      */

@@ -305,7 +305,7 @@ public class CaptionApplier {
                     addSeo(editor, captionSeo, visualM);
                 }
 
-                seo.setCaptionList(seoList);
+                seo.getCaptionList().addAll(seoList);
             }
 
             ArrayList<LabelObject> labels = listBean.getLabelObjectList(false);

@@ -30,7 +30,7 @@ public class CaptionSeoBuilder {
             capList = CaptionSeoUtils.createSeoList(currentData, size);
 
             currentData.bindInternalObject(capList);
-            result.setCaptionList(capList);
+            result.getCaptionList().addAll(capList);
         }
 
         ArrayList<LabelObject> labelObjectList = srcData.getLabelObjectList(true);
