@@ -24,7 +24,14 @@ import com.alvaza.models.VisualFilterConfig;
 import com.alvaza.models.caption.CaptionExtObject;
 import com.alvaza.models.caption.CaptionLiteObject;
 import com.alvaza.models.caption.CaptionSeo;
+import com.alvaza.graphics.Canvas;
+import com.alvaza.models.internal.AEFragmentInfoImpl;
+import com.alvaza.recorder.RecorderPreviewUtil;
+import com.alvaza.recorder.api.RecorderAEFragmentCtrl;
 import com.alvaza.recorder.api.RecorderCore;
+import com.alvaza.recorder.modal.AEFragmentCtrl;
+import com.alvaza.recorder.modal.AEFragmentLayer;
+import com.alvaza.recorder.modal.AudioParams;
 import com.alvaza.recorder.modal.RecorderFrame;
 import com.alvaza.utils.internal.PipBuildHelper;
 import com.alvaza.utils.internal.SeoProvider;
@@ -217,5 +224,33 @@ public class SdkCoreTest {
         byte[] blob = copy.native_getByteArray(65543);
         assertTrue(new String(blob, StandardCharsets.UTF_8).contains("Sale 50%"));
         assertEquals(720, copy.getWidth());
+    }
+
+    @Test
+    public void eachAeFragmentKeepsItsOwnClock() {
+        AEFragmentLayer layer = RecorderFrame.createLayer(0, 0, new RecorderPreviewUtil());
+        Canvas canvas = new Canvas(720, 1280);
+        RecorderAEFragmentCtrl.Parameters once = new RecorderAEFragmentCtrl.Parameters();
+        once.start = 0.5f;
+        once.end = 2.5f;
+        AEFragmentCtrl a = (AEFragmentCtrl) layer.addFragment(null, new AEFragmentInfoImpl("a", 5), once);
+        layer.draw(canvas, 1000);
+        AEFragmentCtrl b = (AEFragmentCtrl) layer.addFragment(null, new AEFragmentInfoImpl("b", 5), null);
+        layer.draw(canvas, 3000);
+        assertEquals(1.5f, a.getLastDrawTime(), 0.001f);
+        assertEquals(0f, b.getLastDrawTime(), 0.001f);
+        // a has ended; b started at 3 s
+        layer.draw(canvas, 4000);
+        assertEquals(1f, b.getLastDrawTime(), 0.001f);
+    }
+
+    @Test
+    public void audioParamsDifferingInSampleFormatAreNotEqual() {
+        AudioParams a = new AudioParams(), b = new AudioParams();
+        a.setDefaults();
+        b.setDefaults();
+        assertEquals(a, b);
+        b.setSampleFormat(2);
+        assertFalse(a.equals(b));
     }
 }

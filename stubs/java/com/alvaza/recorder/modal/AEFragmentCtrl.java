@@ -55,4 +55,9 @@ public class AEFragmentCtrl extends LayerContainer implements RecorderAEFragment
     public void draw(Canvas canvas, float time) {
         lastDrawTime = time;
     }
+
+    /** The local time of the last draw, -1 before any. */
+    public float getLastDrawTime() {
+        return lastDrawTime;
+    }
 }
