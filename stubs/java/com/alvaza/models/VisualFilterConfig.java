@@ -37,10 +37,6 @@ public class VisualFilterConfig {
         return lookupPath != null ? !lookupPath.isEmpty() : id >= 0;
     }
 
-    public String getFilterFilePath() {
-        return lookupPath;
-    }
-
     /** A new config with the same settings. */
     public VisualFilterConfig copy() {
         VisualFilterConfig copy = lookupPath != null ? new VisualFilterConfig(lookupPath) : new VisualFilterConfig(id);
