@@ -140,8 +140,7 @@ public class RemoteControlTest {
     public void controllerCommandsChangeTheScene() {
         NNLiveRoomActivity room = openConnectDialog();
         connect("127.0.0.1", "6868");
-        List<MediaObject> layers = room.getVirtualVideo().getPIPMediaObjects();
-        MediaObject camera = layers.get(1);
+        MediaObject camera = room.getVirtualVideo().getPIPMediaObjects().get(1);
         int peopleId = room.getLiveViewList().get(1).getViewId();
 
         // not a command: dropped, the link and the room carry on
@@ -159,8 +158,8 @@ public class RemoteControlTest {
         pendant.viewData = new LiveViewBean();
         pendant.viewData.setFilePath(new File("src/main/res/mipmap/app_logo.png").getAbsolutePath());
         client.sendMsg(pendant.getJson());
-        Backend.await(() -> layers.size() == 3);
-        assertEquals(camera, layers.get(1));
+        Backend.await(() -> room.getVirtualVideo().getPIPMediaObjects().size() == 3);
+        assertEquals(camera, room.getVirtualVideo().getPIPMediaObjects().get(1));
         client.sendMsg(new SocketBean(SocketBean.CMD_TCTB).getJson());
         Backend.await(() -> !controller.received.isEmpty());
         List<LiveViewBean> synced = JsonParseUtil.getSocketBean(controller.received.get(0)).viewDataList;
@@ -170,6 +169,6 @@ public class RemoteControlTest {
         SocketBean order = new SocketBean(SocketBean.CMD_TCBH);
         order.viewDataList = synced;
         client.sendMsg(order.getJson());
-        Backend.await(() -> layers.get(2) == camera);
+        Backend.await(() -> room.getVirtualVideo().getPIPMediaObjects().get(2) == camera);
     }
 }
