@@ -77,6 +77,7 @@ public class BackendServer {
             PlayerRoutes.register(s);
             s.mine = MineRoutes.register(s, s.data, s.commission, s.account);
             PickerRoutes.register(s);
+            LiveMaterialRoutes.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

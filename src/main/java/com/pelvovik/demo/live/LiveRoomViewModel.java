@@ -80,6 +80,17 @@ public class LiveRoomViewModel extends ViewModel {
         return cameraLiveData;
     }
 
+    /** Whether the room is pushing its stream live (the menu refuses recording meanwhile). */
+    private boolean live;
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+
     public MutableLiveData<StickerInfo> getStickerLiveData() {
         return currentStickerLiveData;
     }

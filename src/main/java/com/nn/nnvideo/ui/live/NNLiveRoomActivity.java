@@ -1,5 +1,6 @@
 package com.nn.nnvideo.ui.live;
 
+import android.content.Intent;
 import android.graphics.RectF;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,9 +21,12 @@ import com.nn.rdtdvideo.live.LiveCollageUtil;
 import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.nn.rdtdvideo.live.TransitionAnimationI;
 import com.nn.rdtdvideo.util.Constant;
+import com.pelvovik.activity.SelectMediaActivity;
+import com.pelvovik.demo.live.LivePushHandler;
 import com.pelvovik.demo.live.LiveRoomViewModel;
 import com.pelvovik.demo.live.listener.LiveMenuListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -189,29 +193,40 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         lastSignTime = now;
     }
 
+    /** Stops the push while live, starts it again to the same URL otherwise. */
     @Override
     public void liveStartOrStop() {
-        // going live comes with the live push (its own piece of work)
+        if (livePushHandler == null) {
+            return;
+        }
+        if (mViewModel.isLive()) {
+            livePushHandler.stopPush();
+            mViewModel.setLive(false);
+        } else {
+            livePushHandler.start(pushUrl);
+            livePushHandler.startPush();
+            mViewModel.setLive(true);
+        }
     }
 
     @Override
     public void addCollage(MaterialPicBean data) {
-        addMaterialLayer(data, LiveViewUtil.LIVE_VIEWTYPE_TUOZHAN);
+        addMaterialLayer(data, LiveViewUtil.LIVE_VIEWTYPE_TUOZHAN, null);
     }
 
     @Override
     public void addSticker(MaterialPicBean data) {
-        addMaterialLayer(data, LiveViewUtil.LIVE_VIEWTYPE_GUAJIAN);
+        addMaterialLayer(data, LiveViewUtil.LIVE_VIEWTYPE_GUAJIAN, null);
     }
 
-    /** A material as the layer of its type; null removes that layer. */
-    private void addMaterialLayer(MaterialPicBean data, int viewType) {
+    /** A material (from the server, or the local file at filePath) as the layer of its type; null removes that layer. */
+    private void addMaterialLayer(MaterialPicBean data, int viewType, String filePath) {
         if (data == null) {
             liveViewUtil.removeLiveView(viewType);
             LiveCollageUtil.deleteCollageView(this, viewType);
             return;
         }
-        LiveViewBean bean = new LiveViewBean(null, data.getUrl(), viewType, 0, new RectF(0.1f, 0.1f, 0.5f, 0.5f),
+        LiveViewBean bean = new LiveViewBean(filePath, data.getUrl(), viewType, 0, new RectF(0.1f, 0.1f, 0.5f, 0.5f),
                 100, data.getVideoName(), false, Math.max(data.getChromeMode(), 0),
                 data.getCoverImgUrl(), 0, data.getCateType(), data.getChromeColor());
         liveViewUtil.addLiveView(bean);
@@ -294,9 +309,45 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         liveViewUtil.refreshView(this);
     }
 
+    private LivePushHandler livePushHandler;
+    private String pushUrl;
+
+    /** Pushes the recorder's stream, at the preview's aspect, to url. */
     @Override
     public void startPushLive(String url) {
-        // going live comes with the live push (its own piece of work)
+        if (livePushHandler == null) {
+            livePushHandler = new LivePushHandler(this);
+            livePushHandler.init(previewAsp);
+        } else if (mViewModel.isLive()) {
+            livePushHandler.stopPush();
+        }
+        pushUrl = url;
+        livePushHandler.start(url);
+        livePushHandler.startPush();
+        mViewModel.setLive(true);
+    }
+
+    /** A local picture or video picked for a pendant (classType 0) or expansion (1) layer. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == SelectMediaActivity.REQUEST_ADD_COLLAGE && resultCode == RESULT_OK && data != null) {
+            String path = data.getStringExtra(SelectMediaActivity.MEDIA_PATH);
+            MaterialPicBean bean = new MaterialPicBean();
+            bean.setVideoName(new File(path).getName());
+            bean.setCoverImgUrl(path);
+            addMaterialLayer(bean, data.getIntExtra(SelectMediaActivity.CLASS_TYPE, 0) == 0
+                    ? LiveViewUtil.LIVE_VIEWTYPE_GUAJIAN : LiveViewUtil.LIVE_VIEWTYPE_TUOZHAN, path);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (livePushHandler != null) {
+            livePushHandler.stopPush();
+            livePushHandler.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -227,6 +227,9 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
             R.id.menu_test, R.id.menu_yinxiao, R.id.menu_lvjing, R.id.menu_koutu, R.id.menu_paishe, R.id.menu_kaibo, R.id.menu_yincang,
             R.id.btnDelete, R.id.btnRecord, R.id.btnSure, R.id.menu_rx_record})
     public void onClickView(View view) {
+        // The live flag follows the room's push, so once the push stops going live and recording
+        // are allowed again.
+        isLive = mViewModel.isLive();
         // With no LiveMenuListener attached, every button here is ignored, including the ones that
         // never call mListener.
         if (mListener != null)
@@ -301,9 +304,8 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
                                     @Override
                                     public void onClick(int way) {
                                         // The live flag is set as soon as a platform is picked,
-                                        // before its settings dialog is filled in. This class
-                                        // never clears it, so later presses of this button and of
-                                        // the recording button are refused.
+                                        // before its settings dialog is filled in; the next press
+                                        // reads it again from the room's push.
                                         isLive = true;
                                         switch (way) {
                                             case 1:
