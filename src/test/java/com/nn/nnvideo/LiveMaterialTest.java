@@ -20,9 +20,12 @@ import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.model.SourceMaterialModel;
 import com.nn.nnvideo.myinterface.LevelViewDialogI;
 import com.nn.nnvideo.presenter.SourceMaterialPresenter;
+import com.nn.nnvideo.ui.fun.MaterialDetailsActivity;
+import com.nn.nnvideo.ui.fun.SourceMaterialActivity;
 import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
 import com.nn.nnvideo.util.Constants;
 import com.nn.nnvideo.widget.dialog.LivePlatformDialog;
+import com.nn.nnvideo.widget.dialog.PrivilegeDialog;
 import com.nn.nnvideo.widget.dialog.live.ClassViewDialogFragment;
 import com.nn.nnvideo.widget.dialog.live.DouyinSettingDialog;
 import com.nn.nnvideo.widget.dialog.live.WeishiSettingDialog;
@@ -37,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.BackendServer;
+import standin.server.LiveMaterialRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveMaterialTest {
@@ -196,5 +201,58 @@ public class LiveMaterialTest {
         assertEquals("推流地址不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(room.getmViewModel().isLive());
         assertTrue(pushLog().isEmpty());
+    }
+    /** The menu's 素材: the library for result 80 with ifChange, as the room's own request. */
+    private Intent openLibrary() {
+        room.startActivityForResult(new Intent(room, SourceMaterialActivity.class).putExtra("ifChange", true), 80);
+        return shadowOf(room).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void unpaidUserMeetsTheOfferAndClosingLeaves() {
+        SourceMaterialActivity library = Robolectric.buildActivity(SourceMaterialActivity.class, openLibrary()).setup().get();
+        Backend.await(() -> ShadowDialog.getLatestDialog() instanceof PrivilegeDialog);
+        RecyclerView rv = library.findViewById(R.id.rv_material);
+        assertEquals(null, rv.getAdapter());
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).performClick();
+        assertTrue(library.isFinishing());
+    }
+
+    @Test
+    public void chosenLibraryMaterialBecomesTheBackground() {
+        LiveMaterialRoutes.of(server).setPaid(true);
+        Intent toLibrary = openLibrary();
+        SourceMaterialActivity library = Robolectric.buildActivity(SourceMaterialActivity.class, toLibrary).setup().get();
+        RecyclerView categories = library.findViewById(R.id.rv_material);
+        Backend.await(() -> categories.getAdapter() != null);
+        assertEquals(2, categories.getAdapter().getItemCount());
+        tapView(categories, 0, R.id.rl_all);
+        Intent toDetails = shadowOf(library).getNextStartedActivityForResult().intent;
+
+        MaterialDetailsActivity details = Robolectric.buildActivity(MaterialDetailsActivity.class, toDetails).setup().get();
+        RecyclerView items = details.findViewById(R.id.rv_material);
+        Backend.await(() -> items.getAdapter() != null);
+        assertEquals(2, items.getAdapter().getItemCount());
+        tapView(items, 0, R.id.cb_source);
+        assertTrue(details.isFinishing());
+
+        shadowOf(library).receiveResult(toDetails, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
+        assertTrue(library.isFinishing());
+        shadowOf(room).receiveResult(toLibrary, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+        // the chosen picture, downloaded, replaces the default background under the person layer
+        Backend.await(() -> !room.getVirtualVideo().getPIPMediaObjects().get(0).getMediaPath().endsWith("bg_live_default.png"));
+        assertEquals(2, layers());
+        assertTrue(room.getLiveViewList().get(0).getDownFileUrl().endsWith("/static/bg_2011.png"));
+        assertEquals("简约客厅", room.title);
+    }
+
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static void tapView(RecyclerView rv, int position, int viewId) {
+        RecyclerView.Adapter adapter = rv.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(rv, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        android.view.View v = holder.itemView.findViewById(viewId);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -17,6 +17,7 @@ import com.nn.nnvideo.myinterface.NNLiveRoomI;
 import com.nn.rdtdvideo.LiveRoomBaseActivity;
 import com.nn.rdtdvideo.bean.LivePositonBean;
 import com.nn.rdtdvideo.bean.LiveViewBean;
+import com.nn.rdtdvideo.live.LiveBackgroudUtil;
 import com.nn.rdtdvideo.live.LiveCollageUtil;
 import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.nn.rdtdvideo.live.TransitionAnimationI;
@@ -309,6 +310,8 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         liveViewUtil.refreshView(this);
     }
 
+    /** The menu's request code for the material library. */
+    private static final int ERQ_CHANGE_SUCAI = 80;
     private LivePushHandler livePushHandler;
     private String pushUrl;
 
@@ -327,10 +330,25 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         mViewModel.setLive(true);
     }
 
-    /** A local picture or video picked for a pendant (classType 0) or expansion (1) layer. */
+    /**
+     * A local picture or video picked for a pendant (classType 0) or expansion (1) layer; the
+     * material library's choice (request 80) as the scene's background.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ERQ_CHANGE_SUCAI && resultCode == RESULT_OK && data != null) {
+            MaterialPicBean material = (MaterialPicBean) data.getSerializableExtra("material");
+            LiveViewBean bg = liveViewUtil.getLiveViewByViewType(LiveViewUtil.LIVE_VIEWTYPE_SCBJ);
+            if (material != null && bg != null) {
+                bg.setDownFileUrl(material.getUrl());
+                bg.setViewName(material.getVideoName());
+                bg.setCateType(material.getCateType());
+                title = material.getVideoName();
+                LiveBackgroudUtil.changeBackgroud(this, bg, () -> {
+                }, false);
+            }
+        }
         if (requestCode == SelectMediaActivity.REQUEST_ADD_COLLAGE && resultCode == RESULT_OK && data != null) {
             String path = data.getStringExtra(SelectMediaActivity.MEDIA_PATH);
             MaterialPicBean bean = new MaterialPicBean();
