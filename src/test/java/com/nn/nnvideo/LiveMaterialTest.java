@@ -215,6 +215,8 @@ public class LiveMaterialTest {
         RecyclerView rv = library.findViewById(R.id.rv_material);
         assertEquals(null, rv.getAdapter());
         ShadowDialog.getLatestDialog().findViewById(R.id.iv_cancel).performClick();
+        // ButterKnife takes clicks again once the main looper has run
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(library.isFinishing());
     }
 
