@@ -6,8 +6,9 @@ import com.alvaza.recorder.modal.RecorderFrame;
 
 /**
  * Stand-in for the camera recorder (com.alvaza.recorder.api.RecorderCore), whose camera and encoder
- * are native. Only the beauty and filter calls are here: they go to the camera's filter frame
- * (RecorderFrame.FilterFrame), which keeps the filter chain the preview applies.
+ * are native. The beauty and filter calls go to the camera's filter frame (RecorderFrame.FilterFrame),
+ * which keeps the filter chain the preview applies. There is no encoder: the peek stream the live
+ * push reads delivers nothing.
  */
 public class RecorderCore {
     private static RecorderPreviewUtil preview;
@@ -42,5 +43,9 @@ public class RecorderCore {
     /** Strength of the lookup filter, 0..1. */
     public static void setFilterValue(float value) {
         getCameraFrame().setFilterValue(value);
+    }
+
+    /** The receiver of the encoded output the live push reads; nothing is encoded here. */
+    public static void startPeekRecord(IRecorderEncodeDataCallBack callBack) {
     }
 }
