@@ -370,8 +370,13 @@ public class MediaObject implements Parcelable {
         this.panorama = panorama;
     }
 
+    /** The key also stands in the media's filter list, where the engine's panels read it. */
     public void setChromaKey(VisualFilterConfig.ChromaKey chromaKey) {
+        filters.remove(this.chromaKey);
         this.chromaKey = chromaKey;
+        if (chromaKey != null) {
+            filters.add(chromaKey);
+        }
     }
 
     public VisualFilterConfig.ChromaKey getChromaKey() {

@@ -68,13 +68,14 @@ public class VisualFilterConfig {
     }
 
     /** A chroma key: the colour keyed out, the mode and the thresholds. */
-    public static class ChromaKey {
+    public static class ChromaKey extends VisualFilterConfig {
         private final int color;
         private int mode;
         private float thresholdUpper;
         private float thresholdLower;
 
         public ChromaKey(int color) {
+            super(-1);
             this.color = color;
         }
 
@@ -96,6 +97,14 @@ public class VisualFilterConfig {
 
         public void setThresholdLower(float value) {
             thresholdLower = value;
+        }
+
+        public float getThresholdUpper() {
+            return thresholdUpper;
+        }
+
+        public float getThresholdLower() {
+            return thresholdLower;
         }
     }
 }

@@ -76,8 +76,7 @@ public class CutoutFragment extends BaseFragment {
         }else{
             mRoot = inflater.inflate(R.layout.fragment_edit_cutout, container, false);
         }
-        // initView must run first: init reads the views it looks up, and initView's final cutout()
-        // applies a key to the current media object.
+        // initView must run first: init reads the views it looks up.
         initView();
         init();
         return mRoot;
@@ -251,7 +250,6 @@ public class CutoutFragment extends BaseFragment {
             mGreenCurtainValue = 0.5f;
             setProgress();
         });
-        cutout();
     }
 
     private void setSelected() {

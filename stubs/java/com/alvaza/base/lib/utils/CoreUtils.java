@@ -41,4 +41,9 @@ public class CoreUtils {
     public static boolean hasJELLY_BEAN_MR2() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
+
+    /** The screen's metrics. */
+    public static android.util.DisplayMetrics getMetrics() {
+        return android.content.res.Resources.getSystem().getDisplayMetrics();
+    }
 }

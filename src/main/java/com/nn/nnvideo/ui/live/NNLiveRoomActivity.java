@@ -21,6 +21,9 @@ import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.nn.rdtdvideo.live.TransitionAnimationI;
 import com.nn.rdtdvideo.util.Constant;
 import com.pelvovik.demo.live.LiveRoomViewModel;
+import com.pelvovik.demo.live.fragment.SegmentFragment;
+import com.pelvovik.fragment.recorder.OnRecorderFragmentListener;
+import com.pelvovik.listener.VideoHandlerListener;
 import com.pelvovik.demo.live.listener.LiveMenuListener;
 
 import java.util.ArrayList;
@@ -32,7 +35,8 @@ import java.util.List;
  * live utils. Started by the action "nn.ui.live.NNLiveRoomActivity" with the extras id,
  * selectPosition and selectPrePosition.
  */
-public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRoomI, LiveMenuListener {
+public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRoomI, LiveMenuListener, OnRecorderFragmentListener,
+        VideoHandlerListener {
 
     /** The scene's name, shown by the menu's layer dialog. */
     public String title;
@@ -316,9 +320,30 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         mViewModel.switchCameraSize();
     }
 
+    /** Shows a panel (cut-out, beauty, filter) over the room, in place of the one shown. */
+    private void showPanel(androidx.fragment.app.Fragment panel) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_live_panel, panel).commitNow();
+    }
+
     @Override
     public void onSegment() {
-        // its panel comes with the room's panels (a piece of work of its own)
+        showPanel(SegmentFragment.newInstance());
+    }
+
+    /** A camera panel is done: it closes and the menu shows again. */
+    @Override
+    public void onSure() {
+        androidx.fragment.app.Fragment panel = getSupportFragmentManager().findFragmentById(R.id.fl_live_panel);
+        if (panel != null) {
+            getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
+        }
+        showMenuLayout();
+    }
+
+    /** A layer's chroma-key panel (CutoutFragment) is done. */
+    @Override
+    public void onSure(boolean all) {
+        onSure();
     }
 
     @Override

@@ -1,0 +1,165 @@
+package com.nn.nnvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.VisualFilterConfig;
+import com.example.test.andlang.util.MMKVUtil;
+import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
+import com.nn.nnvideo.util.Constants;
+import com.pelvovik.R;
+import com.pelvovik.api.SdkEntry;
+import com.pelvovik.manager.UIConfiguration;
+import com.pelvovik.fragment.edit.CutoutFragment;
+import com.pelvovik.ui.dialog.ProportionDialog;
+import com.pelvovik.vm.CoverTemplateViewModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivePanelsTest {
+
+    /** The live SDK's configuration, as RdtdLiveUtil.jumpYjcpLive sets it before its licence check. */
+    private static void configureLiveSdk() {
+        SdkEntry.getSdkService().initConfiguration(null, new UIConfiguration());
+    }
+
+    /** The room as RdtdLiveUtil.jumpYjcpLive would start it behind the licence check. */
+    private static NNLiveRoomActivity openRoom() {
+        MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
+        ((MyApp) RuntimeEnvironment.getApplication()).initSDK();
+        configureLiveSdk();
+        Intent intent = new Intent("nn.ui.live.NNLiveRoomActivity")
+                .putExtra("selectPosition", 0).putExtra("selectPrePosition", 0);
+        NNLiveRoomActivity room = Robolectric.buildActivity(NNLiveRoomActivity.class, intent).setup().get();
+        Backend.await(() -> room.getVirtualVideo().getPIPMediaObjects().size() == 2);
+        return room;
+    }
+
+    /** A user's drag of the slider to progress. */
+    private static void drag(SeekBar bar, int progress) {
+        bar.setProgress(progress);
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, progress, true);
+    }
+
+    private static MediaObject person(NNLiveRoomActivity room) {
+        return room.getmViewModel().getLiveRoomData().getCollageInfo().getMediaObject();
+    }
+
+    @Test
+    public void segmentPanelKeysThePersonLayerWithGreenScreen() {
+        NNLiveRoomActivity room = openRoom();
+        room.onSegment();
+        room.findViewById(R.id.ll_green_screen).performClick();
+        assertTrue(room.getmViewModel().getLiveRoomData().isGreenScreen());
+
+        drag(room.findViewById(R.id.sbar_green_strength), 30);
+        VisualFilterConfig.ChromaKey key = person(room).getChromaKey();
+        assertEquals(0xff00ff00, key.getColor());
+        assertEquals(0.3f, key.getThresholdUpper(), 1e-4);
+
+        // the picked colour's mode keys the colour the RGB sliders make
+        room.findViewById(R.id.btnPickColor).performClick();
+        drag(room.findViewById(R.id.sbar_red), 200);
+        key = person(room).getChromaKey();
+        assertEquals(2, key.getMode());
+        assertEquals(0xffc80000, key.getColor());
+
+        // off: the next change unkeys the person
+        room.findViewById(R.id.ll_close).performClick();
+        drag(room.findViewById(R.id.sbar_color_shadow), 10);
+        assertNull(person(room).getChromaKey());
+
+        room.findViewById(R.id.iv_sure).performClick();
+        assertNull(room.findViewById(R.id.sbar_red));
+    }
+
+    @Test
+    public void cutoutPanelReadsTheLayersStoredKeyBeforeChangingIt() {
+        NNLiveRoomActivity room = openRoom();
+        MediaObject media = person(room);
+        VisualFilterConfig.ChromaKey stored = new VisualFilterConfig.ChromaKey(0xff0000ff);
+        stored.setMode(2);
+        stored.setThresholdUpper(0.2f);
+        stored.setThresholdLower(0.7f);
+        media.setChromaKey(stored);
+
+        CutoutFragment panel = CutoutFragment.newInstance();
+        panel.setObject(media);
+        List<Boolean> picker = new ArrayList<>();
+        panel.setOnHideColorpickerView(picker::add);
+        room.getSupportFragmentManager().beginTransaction()
+                .add(com.nn.nnvideo.R.id.fl_live_panel, panel).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stored, media.getChromaKey());
+
+        room.findViewById(R.id.tvStrength).performClick();
+        drag(room.findViewById(R.id.sbPickColor), 40);
+        VisualFilterConfig.ChromaKey key = media.getChromaKey();
+        assertEquals(0xff0000ff, key.getColor());
+        assertEquals(0.4f, key.getThresholdUpper(), 1e-4);
+        assertEquals(0.7f, key.getThresholdLower(), 1e-4);
+
+        room.findViewById(R.id.btnSure).performClick();
+        assertNull(room.getSupportFragmentManager().findFragmentById(com.nn.nnvideo.R.id.fl_live_panel));
+    }
+
+    @Test
+    public void proportionDialogReportsWidthOverHeightAndRefusesEmptyInput() {
+        configureLiveSdk();
+        List<String> calls = new ArrayList<>();
+        ProportionDialog.Builder builder = new ProportionDialog.Builder(RuntimeEnvironment.getApplication())
+                .setListener(new ProportionDialog.OnClickListener() {
+                    @Override
+                    public void onSure(float proportion) {
+                        calls.add(String.format("%.3f", proportion));
+                    }
+
+                    @Override
+                    public void onCancel() {
+                        calls.add("cancel");
+                    }
+                });
+        ProportionDialog dialog = builder.create();
+        TextView width = dialog.findViewById(R.id.width);
+        TextView height = dialog.findViewById(R.id.height);
+        dialog.findViewById(R.id.btnSure).performClick();
+        width.setText("16");
+        height.setText("9");
+        dialog.findViewById(R.id.btnSure).performClick();
+        height.setText("0");
+        dialog.findViewById(R.id.btnSure).performClick();
+        assertEquals(List.of("1.778", "cancel"), calls);
+    }
+
+    @Test
+    public void coverTemplateCategoriesLoadFromTheResourceServer() {
+        BackendServer server = Backend.start();
+        try {
+            CoverTemplateViewModel vm = new CoverTemplateViewModel(RuntimeEnvironment.getApplication());
+            vm.init("/sdkres/type");
+            vm.loadSort();
+            Backend.await(() -> vm.getSortData().getValue() != null);
+            assertEquals("节日", vm.getSortData().getValue().get(1).getName());
+        } finally {
+            server.stop();
+        }
+    }
+}
