@@ -107,4 +107,38 @@ public class VisualFilterConfig {
             return thresholdLower;
         }
     }
+
+    /** Skin beauty: smoothing, whitening and ruddiness, 0..1. */
+    public static class SkinBeauty {
+        private float beauty;
+        private float whitening;
+        private float ruddy;
+
+        public SkinBeauty setBeauty(float beauty) {
+            this.beauty = beauty;
+            return this;
+        }
+
+        public SkinBeauty setWhitening(float whitening) {
+            this.whitening = whitening;
+            return this;
+        }
+
+        public SkinBeauty setRuddy(float ruddy) {
+            this.ruddy = ruddy;
+            return this;
+        }
+
+        public float getBeauty() {
+            return beauty;
+        }
+
+        public float getWhitening() {
+            return whitening;
+        }
+
+        public float getRuddy() {
+            return ruddy;
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package com.nn.nnvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,9 @@ import android.widget.TextView;
 
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.VisualFilterConfig;
+import com.alvaza.recorder.api.RecorderCore;
+import com.dalrivio.camera.listener.ExtraPreviewFrameListener;
+import com.dalrivio.camera.model.bean.BeautyFaceInfo;
 import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
 import com.nn.nnvideo.util.Constants;
@@ -89,6 +93,32 @@ public class LivePanelsTest {
 
         room.findViewById(R.id.iv_sure).performClick();
         assertNull(room.findViewById(R.id.sbar_red));
+    }
+
+    @Test
+    public void beautySlidersReachTheRecorderAndResetClearsThem() {
+        NNLiveRoomActivity room = openRoom();
+        room.onBeauty();
+        room.findViewById(com.dalrivio.camera.R.id.btn_whitening).performClick();
+        drag(room.findViewById(com.dalrivio.camera.R.id.sb_beauty), 80);
+        assertEquals(0.8f, RecorderCore.getBeauty().getWhitening(), 1e-4);
+
+        // a feature bar reaches the camera's face settings through the room
+        room.findViewById(com.dalrivio.camera.R.id.rbFilterLookup).performClick();
+        drag(room.findViewById(com.dalrivio.camera.R.id.bar_smile), 100);
+        ExtraPreviewFrameListener hook = (ExtraPreviewFrameListener) RecorderCore.getCameraExtraDrawListener();
+        assertTrue(hook.isFace());
+        // as the hook would for a face in a frame
+        RecorderCore.enableFaceAdjustment(new BeautyFaceInfo(1, 1f, null, null));
+
+        room.findViewById(com.dalrivio.camera.R.id.btnReset).performClick();
+        assertFalse(hook.isFace());
+        assertEquals(0f, RecorderCore.getBeauty().getWhitening(), 0);
+        assertEquals(0f, RecorderCore.getBeauty().getBeauty(), 0);
+        assertNull(RecorderCore.getFaceAdjustment());
+
+        room.findViewById(com.dalrivio.camera.R.id.btnBeautyClose).performClick();
+        assertNull(room.getSupportFragmentManager().findFragmentById(com.nn.nnvideo.R.id.fl_live_panel));
     }
 
     @Test

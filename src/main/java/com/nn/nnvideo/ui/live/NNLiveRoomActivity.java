@@ -10,6 +10,9 @@ import com.alvaza.VirtualVideo;
 import com.alvaza.VirtualVideoView;
 import com.example.test.andlang.util.BaseLangUtil;
 import com.example.test.andlang.util.MMKVUtil;
+import com.dalrivio.camera.fragment.BeautyFragment;
+import com.dalrivio.camera.model.BeautyModel;
+import com.dalrivio.camera.model.bean.BeautyFaceInfo;
 import com.nn.nnvideo.R;
 import com.nn.nnvideo.bean.MaterialPicBean;
 import com.nn.nnvideo.myinterface.NNLiveRoomI;
@@ -351,9 +354,33 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         // its panel comes with the room's panels (a piece of work of its own)
     }
 
+    /** The camera's beauty and face settings, made with the first beauty panel. */
+    private BeautyModel mBeautyModel;
+
     @Override
     public void onBeauty() {
-        // its panel comes with the room's panels (a piece of work of its own)
+        if (mBeautyModel == null) {
+            mBeautyModel = new BeautyModel(this, mViewModel.isSegment());
+        }
+        BeautyFragment panel = BeautyFragment.newInstance();
+        panel.setModel(mBeautyModel);
+        panel.setCallback(new BeautyFragment.Callback() {
+            @Override
+            public void onChange(BeautyFaceInfo faceInfo) {
+                mBeautyModel.setFaceParam(faceInfo);
+            }
+
+            @Override
+            public void onSure() {
+                NNLiveRoomActivity.this.onSure();
+            }
+
+            @Override
+            public BeautyFaceInfo getFace() {
+                return mBeautyModel.getFace();
+            }
+        });
+        showPanel(panel);
     }
 
     @Override
