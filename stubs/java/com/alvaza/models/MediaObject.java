@@ -421,5 +421,8 @@ public class MediaObject implements Parcelable {
     public void changeFilter(VisualFilterConfig config) {
         filters.clear();
         filters.add(config);
+        if (chromaKey != null) {
+            filters.add(chromaKey);
+        }
     }
 }

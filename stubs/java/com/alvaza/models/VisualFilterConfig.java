@@ -19,6 +19,17 @@ public class VisualFilterConfig {
         this.lookupPath = lookupPath;
     }
 
+    private String filterFilePath;
+
+    /** The folder of a package filter's files. */
+    public void setFilterFilePath(String path) {
+        filterFilePath = path;
+    }
+
+    public String getLookupPath() {
+        return lookupPath;
+    }
+
     public VisualFilterConfig setDefaultValue(float value) {
         defaultValue = value;
         return this;
@@ -139,6 +150,16 @@ public class VisualFilterConfig {
 
         public float getRuddy() {
             return ruddy;
+        }
+    }
+
+    /** A mosaic: pixel blocks, or strips. */
+    public static class Pixelate extends VisualFilterConfig {
+        private final boolean strip;
+
+        public Pixelate(boolean strip) {
+            super(-1);
+            this.strip = strip;
         }
     }
 }

@@ -26,12 +26,15 @@ import com.pelvovik.fragment.edit.CutoutFragment;
 import com.pelvovik.ui.dialog.ProportionDialog;
 import com.pelvovik.vm.CoverTemplateViewModel;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -119,6 +122,37 @@ public class LivePanelsTest {
 
         room.findViewById(com.dalrivio.camera.R.id.btnBeautyClose).performClick();
         assertNull(room.getSupportFragmentManager().findFragmentById(com.nn.nnvideo.R.id.fl_live_panel));
+    }
+
+    @Test
+    public void filterPickedDownloadsAndIsAppliedAndNoneClearsIt() {
+        BackendServer server = Backend.start();
+        try {
+            NNLiveRoomActivity room = openRoom();
+            room.onFilter();
+            RecyclerView filters = room.findViewById(com.dalrivio.camera.R.id.recyclerViewFilter);
+            Backend.await(() -> filters.getAdapter().getItemCount() == 3);
+            tapItem(filters, 1);
+            Backend.await(() -> !person(room).getFilterList().isEmpty());
+            String lookup = person(room).getFilterList().get(0).getLookupPath();
+            assertTrue(new File(lookup).isFile());
+
+            drag(room.findViewById(com.dalrivio.camera.R.id.sbarStrength), 40);
+            assertEquals(0.4f, RecorderCore.getFilterValue(), 1e-4);
+
+            // the "none" tab
+            tapItem(room.findViewById(com.dalrivio.camera.R.id.filter_sort), 0);
+            assertEquals(0, person(room).getFilterList().get(0).getId());
+            assertNull(person(room).getFilterList().get(0).getLookupPath());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static void tapItem(RecyclerView list, int position) {
+        list.measure(1080, 400);
+        list.layout(0, 0, 1080, 400);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test

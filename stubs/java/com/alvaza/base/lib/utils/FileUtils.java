@@ -22,4 +22,9 @@ public class FileUtils {
         }
         file.delete();
     }
+
+    /** Unpacks the zip into folder. */
+    public static void unzip(String zip, String folder) throws java.io.IOException {
+        com.dalrivio.publik.utils.FileUtils.unzip(zip, folder);
+    }
 }

@@ -10,7 +10,12 @@ import com.alvaza.VirtualVideo;
 import com.alvaza.VirtualVideoView;
 import com.example.test.andlang.util.BaseLangUtil;
 import com.example.test.andlang.util.MMKVUtil;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.MediaRefreshType;
+import com.alvaza.models.VisualFilterConfig;
 import com.dalrivio.camera.fragment.BeautyFragment;
+import com.dalrivio.camera.fragment.FilterFragmentLookup;
+import com.dalrivio.camera.helper.IFilterHandler;
 import com.dalrivio.camera.model.BeautyModel;
 import com.dalrivio.camera.model.bean.BeautyFaceInfo;
 import com.nn.nnvideo.R;
@@ -22,6 +27,7 @@ import com.nn.rdtdvideo.bean.LiveViewBean;
 import com.nn.rdtdvideo.live.LiveCollageUtil;
 import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.nn.rdtdvideo.live.TransitionAnimationI;
+import com.nn.rdtdvideo.util.ConfigData;
 import com.nn.rdtdvideo.util.Constant;
 import com.pelvovik.demo.live.LiveRoomViewModel;
 import com.pelvovik.demo.live.fragment.SegmentFragment;
@@ -39,7 +45,7 @@ import java.util.List;
  * selectPosition and selectPrePosition.
  */
 public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRoomI, LiveMenuListener, OnRecorderFragmentListener,
-        VideoHandlerListener {
+        VideoHandlerListener, IFilterHandler {
 
     /** The scene's name, shown by the menu's layer dialog. */
     public String title;
@@ -351,7 +357,17 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
 
     @Override
     public void onFilter() {
-        // its panel comes with the room's panels (a piece of work of its own)
+        FilterFragmentLookup panel = FilterFragmentLookup.newInstance();
+        panel.setUrl(ConfigData.TYPE_URL, new ConfigData().customApi);
+        showPanel(panel);
+    }
+
+    /** The filter panel's pick goes onto the camera's picture, the person layer (id 0: none). */
+    @Override
+    public void changeFilterLookup(VisualFilterConfig config, int position, String groupId) {
+        MediaObject camera = mViewModel.getLiveRoomData().getCollageInfo().getMediaObject();
+        camera.changeFilter(config);
+        camera.refresh(MediaRefreshType.FILTER);
     }
 
     /** The camera's beauty and face settings, made with the first beauty panel. */
