@@ -387,6 +387,10 @@ public class MediaObject implements Parcelable {
         extraDrawListener = listener;
     }
 
+    public com.alvaza.listener.ExtraDrawFrameListener getExtraDrawListener() {
+        return extraDrawListener;
+    }
+
     /** Keyframes of the media's position; replaces the previous ones. */
     public void setAnimationList_2(List<AnimationObject> list) {
         animationList = list;

@@ -7,12 +7,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PointF;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.alvaza.models.MediaObject;
+import com.alvaza.models.ExtraDrawFrame;
 import com.alvaza.models.VisualFilterConfig;
+import com.pelvovik.demo.live.listener.CameraMediaListener;
+import com.pelvovik.listener.OnEngineFaceListener;
 import com.alvaza.recorder.api.RecorderCore;
 import com.dalrivio.camera.listener.ExtraPreviewFrameListener;
 import com.dalrivio.camera.model.bean.BeautyFaceInfo;
@@ -153,6 +159,43 @@ public class LivePanelsTest {
         list.measure(1080, 400);
         list.layout(0, 0, 1080, 400);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void cameraHookHandsFramesToTheEnginesAndFacesComeBack() {
+        NNLiveRoomActivity room = openRoom();
+        assertTrue(person(room).getExtraDrawListener() instanceof CameraMediaListener);
+
+        List<PointF[]> faces = new ArrayList<>();
+        CameraMediaListener hook = new CameraMediaListener(new OnEngineFaceListener() {
+            @Override
+            public void onSuccess(PointF[] faceRect, PointF[] facePoint, float faceAngle) {
+                faces.add(faceRect);
+            }
+
+            @Override
+            public void onFail(String error) {
+            }
+        });
+        // a 512x512 frame, a person in its middle quarter
+        int[] pixels = new int[512 * 512];
+        for (int i = 0; i < pixels.length; i++) {
+            int x = i % 512;
+            int y = i / 512;
+            pixels[i] = x >= 128 && x < 384 && y >= 128 && y < 384 ? Color.RED : Color.GREEN;
+        }
+        Bitmap picture = Bitmap.createBitmap(pixels, 512, 512, Bitmap.Config.ARGB_8888);
+        ExtraDrawFrame frame = new ExtraDrawFrame(picture);
+        hook.onBeauty(true);
+        hook.onSegment(true);
+        // the first frame starts the engines and shows the camera as it is; once the mask is back the person is cut out
+        assertEquals(0, hook.onDrawFrame(frame, 0, null));
+        Backend.await(() -> !faces.isEmpty());
+        assertEquals(64f, faces.get(0)[0].x, 1);
+        assertEquals(192f, faces.get(0)[1].y, 1);
+        Backend.await(() -> hook.onDrawFrame(frame, 40, null) != 0);
+        assertEquals((byte) 255, frame.getMask().getBuffer().get(128 * 256 + 128));
+        assertEquals(0, frame.getMask().getBuffer().get(0));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.nn.nnvideo.ui.live;
 
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,6 +32,8 @@ import com.nn.rdtdvideo.util.ConfigData;
 import com.nn.rdtdvideo.util.Constant;
 import com.pelvovik.demo.live.LiveRoomViewModel;
 import com.pelvovik.demo.live.fragment.SegmentFragment;
+import com.pelvovik.demo.live.listener.CameraMediaListener;
+import com.pelvovik.listener.OnEngineFaceListener;
 import com.pelvovik.fragment.recorder.OnRecorderFragmentListener;
 import com.pelvovik.listener.VideoHandlerListener;
 import com.pelvovik.demo.live.listener.LiveMenuListener;
@@ -82,7 +85,7 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         mViewModel.getStatueLiveData().observe(this, statue -> {
             if (LiveRoomViewModel.STATUE_BUILD_ALL.equals(statue)) {
                 virtualVideo.reset();
-                mViewModel.addDataSource(virtualVideo, previewAsp, null);
+                mViewModel.addDataSource(virtualVideo, previewAsp, mCameraMediaListener);
                 virtualVideo.build(mVirtualVideoView);
             } else if (LiveRoomViewModel.STATUE_SCENE.equals(statue)) {
                 mViewModel.updateBg(virtualVideo, mVirtualVideoView, previewAsp);
@@ -328,6 +331,19 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
     public void onSwitchCamera() {
         mViewModel.switchCameraSize();
     }
+
+    /** The camera's frames pass through this hook, with the face and portrait engines. */
+    private final CameraMediaListener mCameraMediaListener = new CameraMediaListener(new OnEngineFaceListener() {
+        @Override
+        public void onSuccess(PointF[] faceRect, PointF[] facePoint, float faceAngle) {
+            com.alvaza.utils.Log.d("NNLiveRoom", "face at " + faceRect[0] + " " + faceRect[1]);
+        }
+
+        @Override
+        public void onFail(String error) {
+            com.alvaza.utils.Log.d("NNLiveRoom", "no face: " + error);
+        }
+    });
 
     /** Shows a panel (cut-out, beauty, filter) over the room, in place of the one shown. */
     private void showPanel(androidx.fragment.app.Fragment panel) {
