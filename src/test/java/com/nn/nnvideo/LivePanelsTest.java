@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.graphics.RectF;
+import android.view.MotionEvent;
 import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -20,6 +23,9 @@ import com.alvaza.models.VisualFilterConfig;
 import com.pelvovik.demo.live.listener.CameraMediaListener;
 import com.pelvovik.listener.OnEngineFaceListener;
 import com.alvaza.recorder.api.RecorderCore;
+import com.dalrivio.pro.picture.EditDataModel;
+import com.dalrivio.pro.picture.model.StickerInfo;
+import com.dalrivio.pro.picture.view.StickerView;
 import com.dalrivio.camera.listener.ExtraPreviewFrameListener;
 import com.dalrivio.camera.model.bean.BeautyFaceInfo;
 import com.example.test.andlang.util.MMKVUtil;
@@ -226,6 +232,49 @@ public class LivePanelsTest {
 
         room.findViewById(R.id.btnSure).performClick();
         assertNull(room.getSupportFragmentManager().findFragmentById(com.nn.nnvideo.R.id.fl_live_panel));
+    }
+
+    @Test
+    public void stickerViewAddsFocusesScalesAndDeletesASticker() {
+        StickerView view = new StickerView(RuntimeEnvironment.getApplication(), null);
+        view.layout(0, 0, 1080, 1080);
+        view.restoreStickers(new EditDataModel(1080, 1080, new RectF(0, 0, 1, 1)), null);
+        StickerInfo sticker = new StickerInfo(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888), 1080, 1080);
+        view.addSticker(sticker);
+        assertTrue(sticker.isFocus());
+        assertTrue(view.isChange());
+
+        touch(view, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(view, MotionEvent.ACTION_UP, 100, 100);
+        assertFalse(sticker.isFocus());
+        touch(view, MotionEvent.ACTION_DOWN, 540, 540);
+        touch(view, MotionEvent.ACTION_UP, 540, 540);
+        assertTrue(sticker.isFocus());
+
+        // the handle at the bottom-right corner, dragged outwards along the diagonal
+        float corner = 590 + PADDING;
+        touch(view, MotionEvent.ACTION_DOWN, corner, corner);
+        touch(view, MotionEvent.ACTION_MOVE, corner + 50, corner + 50);
+        touch(view, MotionEvent.ACTION_UP, corner + 50, corner + 50);
+        assertEquals((corner + 50 - 540) / (corner - 540), sticker.getScale(), 1e-3);
+        assertEquals(0f, sticker.getAngle(), 1e-3);
+
+        // the delete icon at the top-left corner
+        float del = 540 - 50 * sticker.getScale() - PADDING;
+        touch(view, MotionEvent.ACTION_DOWN, del, del);
+        touch(view, MotionEvent.ACTION_UP, del, del);
+        assertTrue(view.getStickerList().isEmpty());
+    }
+
+    /** StickerView's margin between a sticker and its frame. */
+    private static final int PADDING = 30;
+
+    /** A touch at (x, y) after the view drew itself, as it does on screen. */
+    private static void touch(StickerView view, int action, float x, float y) {
+        view.draw(new Canvas(Bitmap.createBitmap(1080, 1080, Bitmap.Config.ARGB_8888)));
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.onTouch(view, event);
+        event.recycle();
     }
 
     @Test
