@@ -23,4 +23,9 @@ public class MiscUtils {
             rect.set(0, (height - h) / 2, width, (height + h) / 2);
         }
     }
+
+    /** Seconds to milliseconds. */
+    public static int s2ms(float s) {
+        return Math.round(s * 1000);
+    }
 }

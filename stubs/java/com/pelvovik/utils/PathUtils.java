@@ -16,4 +16,19 @@ public class PathUtils extends com.dalrivio.publik.utils.PathUtils {
     public static String getDownloadZip(String name) {
         return new File(getTempFileNameForSdcard("zip", "d")).getParent() + File.separator + name + ".zip";
     }
+
+    public static String getFilePath(File file) {
+        return file.getAbsolutePath();
+    }
+
+    public static String getFilePath(String dir, String name) {
+        return new File(dir, name).getAbsolutePath();
+    }
+
+    /** Makes the folder if it is missing. */
+    public static void checkPath(File dir) {
+        if (!dir.exists()) {
+            dir.mkdirs();
+        }
+    }
 }

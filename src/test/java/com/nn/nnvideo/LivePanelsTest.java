@@ -34,6 +34,8 @@ import com.nn.nnvideo.util.Constants;
 import com.pelvovik.R;
 import com.pelvovik.api.SdkEntry;
 import com.pelvovik.manager.UIConfiguration;
+import com.pelvovik.model.StyleInfo;
+import com.pelvovik.utils.net.StickerUtils;
 import com.pelvovik.fragment.edit.CutoutFragment;
 import com.pelvovik.ui.dialog.ProportionDialog;
 import com.pelvovik.vm.CoverTemplateViewModel;
@@ -47,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -275,6 +278,32 @@ public class LivePanelsTest {
         MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
         view.onTouch(view, event);
         event.recycle();
+    }
+
+    @Test
+    public void stickerRegistryTurnsAPictureIntoAStyleAndFindsIt() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getCacheDir();
+        File picture = new File(dir, "logo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        StickerUtils registry = StickerUtils.getInstance();
+        StyleInfo style = registry.media2Sticker(RuntimeEnvironment.getApplication(),
+                new MediaObject(picture.getPath()), new File(dir, "stickers"));
+        assertTrue(new File(style.frameArray.get(0).pic).isFile());
+        assertTrue(style.frameArray.get(0).pic.endsWith("logo0.png"));
+
+        style.pid = 7;
+        registry.putStyleInfo(style);
+        assertEquals(style, registry.getStyleInfo(style.resourceId));
+        assertEquals(style, registry.getStyleInfo(7, null));
+        // the same id replaces the style in its place
+        StyleInfo again = new StyleInfo(true, false);
+        again.pid = 7;
+        registry.putStyleInfo(again);
+        assertEquals(again, registry.getStyleInfo(7, null));
+        assertEquals(1, registry.getStyleInfoList().size());
+        assertNull(registry.getStyleInfo(style.resourceId));
     }
 
     @Test

@@ -27,4 +27,15 @@ public class FileUtils {
     public static void unzip(String zip, String folder) throws java.io.IOException {
         com.dalrivio.publik.utils.FileUtils.unzip(zip, folder);
     }
+
+    /** Copies from to to at once (the listener is for progress; null for none). */
+    public static boolean syncCopyFile(File from, File to, Object listener) {
+        try {
+            to.getParentFile().mkdirs();
+            java.nio.file.Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
 }
