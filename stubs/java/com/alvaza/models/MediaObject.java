@@ -438,8 +438,13 @@ public class MediaObject implements Parcelable, Pip, com.alvaza.models.internal.
         this.panorama = panorama;
     }
 
+    /** The key also stands in the media's filter list, where the engine's panels read it. */
     public void setChromaKey(VisualFilterConfig.ChromaKey chromaKey) {
+        filters.remove(this.chromaKey);
         this.chromaKey = chromaKey;
+        if (chromaKey != null) {
+            filters.add(chromaKey);
+        }
     }
 
     public VisualFilterConfig.ChromaKey getChromaKey() {
@@ -448,6 +453,10 @@ public class MediaObject implements Parcelable, Pip, com.alvaza.models.internal.
 
     public void setExtraDrawListener(com.alvaza.listener.ExtraDrawFrameListener listener) {
         extraDrawListener = listener;
+    }
+
+    public com.alvaza.listener.ExtraDrawFrameListener getExtraDrawListener() {
+        return extraDrawListener;
     }
 
     /** Keyframes of the media's position; replaces the previous ones. */
@@ -487,5 +496,8 @@ public class MediaObject implements Parcelable, Pip, com.alvaza.models.internal.
     public void changeFilter(VisualFilterConfig config) {
         filters.clear();
         filters.add(config);
+        if (chromaKey != null) {
+            filters.add(chromaKey);
+        }
     }
 }

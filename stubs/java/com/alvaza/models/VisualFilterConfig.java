@@ -19,6 +19,17 @@ public class VisualFilterConfig {
         this.lookupPath = lookupPath;
     }
 
+    private String filterFilePath;
+
+    /** The folder of a package filter's files. */
+    public void setFilterFilePath(String path) {
+        filterFilePath = path;
+    }
+
+    public String getLookupPath() {
+        return lookupPath;
+    }
+
     public VisualFilterConfig setDefaultValue(float value) {
         defaultValue = value;
         return this;
@@ -85,13 +96,14 @@ public class VisualFilterConfig {
     }
 
     /** A chroma key: the colour keyed out, the mode and the thresholds. */
-    public static class ChromaKey {
+    public static class ChromaKey extends VisualFilterConfig {
         private final int color;
         private int mode;
         private float thresholdUpper;
         private float thresholdLower;
 
         public ChromaKey(int color) {
+            super(-1);
             this.color = color;
         }
 
@@ -113,6 +125,22 @@ public class VisualFilterConfig {
 
         public void setThresholdLower(float value) {
             thresholdLower = value;
+        }
+
+        public float getThresholdUpper() {
+            return thresholdUpper;
+        }
+
+        public float getThresholdLower() {
+            return thresholdLower;
+        }
+    }
+    public static class Pixelate extends VisualFilterConfig {
+        private final boolean strip;
+
+        public Pixelate(boolean strip) {
+            super(-1);
+            this.strip = strip;
         }
     }
 

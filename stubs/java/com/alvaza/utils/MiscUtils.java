@@ -58,4 +58,5 @@ public class MiscUtils {
             rect.set(0, (height - h) / 2, width, (height + h) / 2);
         }
     }
+
 }

@@ -1,6 +1,7 @@
 package com.nn.nnvideo.ui.live;
 
 import android.content.Intent;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,6 +13,14 @@ import com.alvaza.VirtualVideoView;
 import com.example.test.andlang.util.BaseLangUtil;
 import com.example.test.andlang.util.MMKVUtil;
 import com.nn.langsocket.SocketServerUtil;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.MediaRefreshType;
+import com.alvaza.models.VisualFilterConfig;
+import com.dalrivio.camera.fragment.BeautyFragment;
+import com.dalrivio.camera.fragment.FilterFragmentLookup;
+import com.dalrivio.camera.helper.IFilterHandler;
+import com.dalrivio.camera.model.BeautyModel;
+import com.dalrivio.camera.model.bean.BeautyFaceInfo;
 import com.nn.nnvideo.R;
 import com.nn.nnvideo.bean.MaterialPicBean;
 import com.nn.nnvideo.bean.live.SocketBean;
@@ -23,10 +32,16 @@ import com.nn.rdtdvideo.live.LiveBackgroudUtil;
 import com.nn.rdtdvideo.live.LiveCollageUtil;
 import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.nn.rdtdvideo.live.TransitionAnimationI;
+import com.nn.rdtdvideo.util.ConfigData;
 import com.nn.rdtdvideo.util.Constant;
 import com.pelvovik.activity.SelectMediaActivity;
 import com.pelvovik.demo.live.LivePushHandler;
 import com.pelvovik.demo.live.LiveRoomViewModel;
+import com.pelvovik.demo.live.fragment.SegmentFragment;
+import com.pelvovik.demo.live.listener.CameraMediaListener;
+import com.pelvovik.listener.OnEngineFaceListener;
+import com.pelvovik.fragment.recorder.OnRecorderFragmentListener;
+import com.pelvovik.listener.VideoHandlerListener;
 import com.pelvovik.demo.live.listener.LiveMenuListener;
 
 import java.io.File;
@@ -39,7 +54,8 @@ import java.util.List;
  * live utils. Started by the action "nn.ui.live.NNLiveRoomActivity" with the extras id,
  * selectPosition and selectPrePosition.
  */
-public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRoomI, LiveMenuListener {
+public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRoomI, LiveMenuListener, OnRecorderFragmentListener,
+        VideoHandlerListener, IFilterHandler {
 
     /** The scene's name, shown by the menu's layer dialog. */
     public String title;
@@ -76,7 +92,7 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         mViewModel.getStatueLiveData().observe(this, statue -> {
             if (LiveRoomViewModel.STATUE_BUILD_ALL.equals(statue)) {
                 virtualVideo.reset();
-                mViewModel.addDataSource(virtualVideo, previewAsp, null);
+                mViewModel.addDataSource(virtualVideo, previewAsp, mCameraMediaListener);
                 virtualVideo.build(mVirtualVideoView);
             } else if (LiveRoomViewModel.STATUE_SCENE.equals(statue)) {
                 mViewModel.updateBg(virtualVideo, mVirtualVideoView, previewAsp);
@@ -486,19 +502,87 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         mViewModel.switchCameraSize();
     }
 
+    /** The camera's frames pass through this hook, with the face and portrait engines. */
+    private final CameraMediaListener mCameraMediaListener = new CameraMediaListener(new OnEngineFaceListener() {
+        @Override
+        public void onSuccess(PointF[] faceRect, PointF[] facePoint, float faceAngle) {
+            com.alvaza.utils.Log.d("NNLiveRoom", "face at " + faceRect[0] + " " + faceRect[1]);
+        }
+
+        @Override
+        public void onFail(String error) {
+            com.alvaza.utils.Log.d("NNLiveRoom", "no face: " + error);
+        }
+    });
+
+    /** Shows a panel (cut-out, beauty, filter) over the room, in place of the one shown. */
+    private void showPanel(androidx.fragment.app.Fragment panel) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_live_panel, panel).commitNow();
+    }
+
     @Override
     public void onSegment() {
-        // its panel comes with the room's panels (a piece of work of its own)
+        showPanel(SegmentFragment.newInstance());
+    }
+
+    /** A camera panel is done: it closes and the menu shows again. */
+    @Override
+    public void onSure() {
+        androidx.fragment.app.Fragment panel = getSupportFragmentManager().findFragmentById(R.id.fl_live_panel);
+        if (panel != null) {
+            getSupportFragmentManager().beginTransaction().remove(panel).commitNow();
+        }
+        showMenuLayout();
+    }
+
+    /** A layer's chroma-key panel (CutoutFragment) is done. */
+    @Override
+    public void onSure(boolean all) {
+        onSure();
     }
 
     @Override
     public void onFilter() {
-        // its panel comes with the room's panels (a piece of work of its own)
+        FilterFragmentLookup panel = FilterFragmentLookup.newInstance();
+        panel.setUrl(ConfigData.TYPE_URL, new ConfigData().customApi);
+        showPanel(panel);
     }
+
+    /** The filter panel's pick goes onto the camera's picture, the person layer (id 0: none). */
+    @Override
+    public void changeFilterLookup(VisualFilterConfig config, int position, String groupId) {
+        MediaObject camera = mViewModel.getLiveRoomData().getCollageInfo().getMediaObject();
+        camera.changeFilter(config);
+        camera.refresh(MediaRefreshType.FILTER);
+    }
+
+    /** The camera's beauty and face settings, made with the first beauty panel. */
+    private BeautyModel mBeautyModel;
 
     @Override
     public void onBeauty() {
-        // its panel comes with the room's panels (a piece of work of its own)
+        if (mBeautyModel == null) {
+            mBeautyModel = new BeautyModel(this, mViewModel.isSegment());
+        }
+        BeautyFragment panel = BeautyFragment.newInstance();
+        panel.setModel(mBeautyModel);
+        panel.setCallback(new BeautyFragment.Callback() {
+            @Override
+            public void onChange(BeautyFaceInfo faceInfo) {
+                mBeautyModel.setFaceParam(faceInfo);
+            }
+
+            @Override
+            public void onSure() {
+                NNLiveRoomActivity.this.onSure();
+            }
+
+            @Override
+            public BeautyFaceInfo getFace() {
+                return mBeautyModel.getFace();
+            }
+        });
+        showPanel(panel);
     }
 
     @Override
