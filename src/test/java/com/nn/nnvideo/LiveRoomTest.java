@@ -27,7 +27,7 @@ import java.util.List;
 public class LiveRoomTest {
 
     /** The room as RdtdLiveUtil.jumpYjcpLive would start it behind the licence check. */
-    private static NNLiveRoomActivity openRoom() {
+    static NNLiveRoomActivity openRoom() {
         // the SDKs are set up once the user agreed, before any way into the room
         MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
         ((MyApp) RuntimeEnvironment.getApplication()).initSDK();

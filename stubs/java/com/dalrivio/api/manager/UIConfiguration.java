@@ -13,7 +13,7 @@ public class UIConfiguration {
     public String soundTypeUrl;
     public String soundUrl;
     public String stickerUrl;
-    private String effectUrl;
+    protected String effectUrl;
     /** How many media the album may hand back at once; 0 for no limit. */
     public int mediaCountLimit;
     /** Whether the album offers the camera. */

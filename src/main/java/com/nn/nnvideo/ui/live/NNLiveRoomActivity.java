@@ -1,6 +1,7 @@
 package com.nn.nnvideo.ui.live;
 
 import android.graphics.RectF;
+import android.os.Environment;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,8 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.alvaza.VirtualVideo;
 import com.alvaza.VirtualVideoView;
+import com.alvaza.models.MediaObject;
+import com.alvaza.models.Scene;
+import com.alvaza.recorder.api.RecorderCore;
 import com.example.test.andlang.util.BaseLangUtil;
 import com.example.test.andlang.util.MMKVUtil;
+import com.example.test.andlang.util.ToastUtil;
 import com.nn.nnvideo.R;
 import com.nn.nnvideo.bean.MaterialPicBean;
 import com.nn.nnvideo.myinterface.NNLiveRoomI;
@@ -22,7 +27,9 @@ import com.nn.rdtdvideo.live.TransitionAnimationI;
 import com.nn.rdtdvideo.util.Constant;
 import com.pelvovik.demo.live.LiveRoomViewModel;
 import com.pelvovik.demo.live.listener.LiveMenuListener;
+import com.pelvovik.utils.PathUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +80,8 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
                 virtualVideo.build(mVirtualVideoView);
             } else if (LiveRoomViewModel.STATUE_SCENE.equals(statue)) {
                 mViewModel.updateBg(virtualVideo, mVirtualVideoView, previewAsp);
+                // postValue keeps only the last status: a music change posted just before is in it
+                mViewModel.updateMusic(virtualVideo, mVirtualVideoView);
             } else if (LiveRoomViewModel.STATUE_MUSIC.equals(statue)) {
                 mViewModel.updateMusic(virtualVideo, mVirtualVideoView);
             }
@@ -346,9 +355,33 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         // the sound-effect panel comes with the room's panels (a piece of work of its own)
     }
 
+    /** Starts a clip, or ends the one being recorded and adds it to the recorded clips. */
     @Override
     public void onRecorder() {
-        // recording: not written yet (needs the recorder stand-in)
+        if (RecorderCore.isRecording()) {
+            RecorderCore.stopRecord();
+            return;
+        }
+        String path = PathUtils.getTempFileNameForSdcard("live_rec", "mp4");
+        RecorderCore.startRecord(path, new RecorderCore.RecordListener() {
+            @Override
+            public void onRecordStart() {
+                mViewModel.recorderStart();
+            }
+
+            @Override
+            public void onRecording(int position, int fps) {
+                mViewModel.recorderStatus(position, fps);
+            }
+
+            @Override
+            public void onRecordEnd(int result, String path) {
+                mViewModel.recorderEnd();
+                if (result >= 0) {
+                    mViewModel.addRecorder(path);
+                }
+            }
+        });
     }
 
     @Override
@@ -356,8 +389,34 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         finish();
     }
 
+    /**
+     * Ends a running clip, then writes the recorded clips one after another into one video under
+     * DCIM/ve (where the live SDK's exports go) and clears them.
+     */
     @Override
     public void onExport() {
-        // recording: not written yet (needs the recorder stand-in)
+        if (RecorderCore.isRecording()) {
+            RecorderCore.stopRecord();
+        }
+        if (mViewModel.getRecorderList().isEmpty()) {
+            return;
+        }
+        VirtualVideo video = new VirtualVideo();
+        for (MediaObject clip : mViewModel.getRecorderList()) {
+            Scene scene = VirtualVideo.createScene();
+            scene.addMedia(clip);
+            video.addScene(scene);
+        }
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DCIM + "/ve");
+        String path = new File(dir, "live_" + System.currentTimeMillis() + ".mp4").getAbsolutePath();
+        video.export(this, path, false, 1440, (result, file) -> {
+            if (result >= 0) {
+                mViewModel.clearRecorder();
+                mViewModel.getRecorderData().setValue(0);
+                ToastUtil.show(this, getString(R.string.live_export_done, file));
+            } else {
+                ToastUtil.show(this, getString(R.string.live_export_failed));
+            }
+        });
     }
 }

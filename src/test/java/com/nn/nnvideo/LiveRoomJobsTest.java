@@ -1,0 +1,159 @@
+package com.nn.nnvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Switch;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alvaza.recorder.api.RecorderCore;
+import com.alvaza.models.MediaObject;
+import com.nn.nnvideo.myinterface.LevelViewDialogI;
+import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
+import com.nn.nnvideo.widget.dialog.live.LevelViewDialog;
+import com.nn.rdtdvideo.RdtdLiveUtil;
+import com.nn.rdtdvideo.bean.LiveViewBean;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import standin.server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveRoomJobsTest {
+
+    @After
+    public void endClicks() {
+        // lets ButterKnife's click debouncer, which is static, take clicks again
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void jumpYjcpLiveConfiguresTheSdksAndStopsAtTheLicenceCheck() {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        RdtdLiveUtil.jumpYjcpLive(from, "7", 1, 0);
+        assertNull(shadowOf(from).getNextStartedActivity());
+        assertEquals("/sdkres/data", com.pelvovik.api.SdkEntry.getSdkService().getUIConfig().getEffectUrl());
+        assertEquals(0, com.dalrivio.camera.api.SdkEntry.getSdkService().getCameraConfig().cameraUIType);
+    }
+
+    /** The menu's layers dialog as the menu opens it, with its edits sent to the room. */
+    private static LevelViewDialog layers(NNLiveRoomActivity room) {
+        LevelViewDialog dialog = new LevelViewDialog(room, "当前场景：" + room.title, new LevelViewDialogI() {
+            @Override
+            public void closeDialog() {
+            }
+
+            @Override
+            public void refreshView(List<LiveViewBean> liveViews) {
+                room.refreshView(liveViews);
+            }
+        });
+        dialog.setLiveViewBeanList(room.getLiveViewList());
+        dialog.showDialog();
+        return dialog;
+    }
+
+    @Test
+    public void backgroundMusicIsAddedAndSwitchedOffInTheLayersDialog() throws Exception {
+        BackendServer server = Backend.start();
+        try {
+            NNLiveRoomActivity room = LiveRoomTest.openRoom();
+            File sound = new File(room.getCacheDir(), "song.mp3");
+            try (Response r = new OkHttpClient().newCall(new Request.Builder()
+                    .url(server.getHost() + "/sdkres/file/music/song.mp3?ms=4000").build()).execute()) {
+                Files.write(sound.toPath(), r.body().bytes());
+            }
+            room.addMusic(sound.getAbsolutePath(), "song");
+            Backend.await(() -> room.getVirtualVideo().getMusics().size() == 1);
+            assertEquals(sound.getAbsolutePath(), room.getVirtualVideo().getMusics().get(0).getMusicPath());
+
+            layers(room);
+            Dialog shown = ShadowDialog.getLatestDialog();
+            Switch music = shown.findViewById(R.id.sw_bj_music);
+            assertTrue(music.isChecked());
+            music.performClick();
+            Screens.tap(shown, R.id.iv_refresh_btn);
+            Backend.await(() -> room.getVirtualVideo().getMusics().isEmpty());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aLayerHiddenAndMovedInTheLayersDialogReachesTheScene() {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        layers(room);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        RecyclerView rows = shown.findViewById(R.id.rv_level_data);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1000);
+        // the top row is the person layer: its eye hides it
+        rows.getChildAt(0).findViewById(R.id.iv_yea_item).performClick();
+        Screens.tap(shown, R.id.iv_refresh_btn);
+        MediaObject camera = room.getmViewModel().getLiveRoomData().getCollageInfo().getMediaObject();
+        assertTrue(camera.getShowRectF().left > 1);
+        assertTrue(room.getLiveViewList().get(1).isIfHidden());
+    }
+
+    @Test
+    public void recordingShowsItsProgressAndADeletedClipIsGone() {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        room.onRecorder();
+        assertTrue(RecorderCore.isRecording());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(Integer.valueOf(2), room.getmViewModel().getRecorderStatueData().getValue());
+        assertTrue(room.getmViewModel().getRecorderDuration().startsWith("00:00"));
+
+        room.onRecorder();
+        assertFalse(RecorderCore.isRecording());
+        assertEquals(Integer.valueOf(1), room.getmViewModel().getRecorderData().getValue());
+        File clip = new File(room.getmViewModel().getRecorderList().get(0).getMediaPath());
+        assertEquals(0.5f, room.getmViewModel().getRecorderList().get(0).getDuration(), 0.01f);
+
+        room.getmViewModel().deleteRecorder();
+        assertEquals(Integer.valueOf(0), room.getmViewModel().getRecorderData().getValue());
+        assertFalse(clip.exists());
+    }
+
+    @Test
+    public void exportEndsTheClipAndHandsBackOneVideoOfTheRecordedClips() throws Exception {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        room.onRecorder();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        room.onRecorder();
+        room.onRecorder();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        room.onExport();
+        assertFalse(RecorderCore.isRecording());
+        Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        String text = ShadowToast.getTextOfLatestToast();
+        File video = new File(text.substring(text.indexOf('/')));
+        assertEquals(3f, (float) new JSONObject(new String(Files.readAllBytes(video.toPath()))).getDouble("duration"), 0.01f);
+        assertTrue(room.getmViewModel().getRecorderList().isEmpty());
+        assertEquals(Integer.valueOf(0), room.getmViewModel().getRecorderData().getValue());
+    }
+}
