@@ -209,6 +209,7 @@ public final class EditorRoutes {
     private BackendServer.Raw sdk(Request r) throws ApiError {
         String path = r.path.substring(SDK.length());
         if (path.startsWith("file/")) return sdkFile(path.substring(5), r);
+        if (path.equals("data") && "animation".equals(r.param("type"))) return ok(LiveRoutes.animations(server.getHost(), r));
         JsonArray categories = categories(r.require("type"));
         JsonArray reply;
         switch (path) {
@@ -229,6 +230,10 @@ public final class EditorRoutes {
             default:
                 throw new ApiError(404, "没有这个接口");
         }
+        return ok(reply);
+    }
+
+    private static BackendServer.Raw ok(JsonArray reply) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
         o.addProperty("message", "成功");
@@ -298,6 +303,7 @@ public final class EditorRoutes {
             case "lookup":
                 return new BackendServer.Raw("image/png", png(64, 64, 0));
             case "effect":
+            case "animation":
                 return zip("config.json", "{\"name\":\"" + name.substring(slash + 1) + "\"}", null);
             case "sticker":
                 return zip("config.json", "{\"hint\":\"\",\"textColor\":\"#FFFFFF\",\"frames\":[{\"time\":0,\"pic\":\"frame0.png\"}]}",

@@ -20,8 +20,15 @@ import com.alvaza.models.MediaObject;
 import com.nn.nnvideo.myinterface.LevelViewDialogI;
 import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
 import com.nn.nnvideo.widget.dialog.live.LevelViewDialog;
+import com.nn.nnvideo.widget.dialog.live.LiveTragectoryDialog;
+import com.alvaza.models.AnimationObject;
+import android.graphics.RectF;
 import com.nn.rdtdvideo.RdtdLiveUtil;
 import com.nn.rdtdvideo.bean.LiveViewBean;
+import com.nn.rdtdvideo.live.LiveViewUtil;
+import com.nn.rdtdvideo.util.Constant;
+import com.example.test.andlang.util.MMKVUtil;
+import com.pelvovik.model.AnimInfo;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -35,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -155,5 +163,63 @@ public class LiveRoomJobsTest {
         assertEquals(3f, (float) new JSONObject(new String(Files.readAllBytes(video.toPath()))).getDouble("duration"), 0.01f);
         assertTrue(room.getmViewModel().getRecorderList().isEmpty());
         assertEquals(Integer.valueOf(0), room.getmViewModel().getRecorderData().getValue());
+    }
+
+    @Test
+    public void aChosenTransitionPlaysForTheKeptDurationAndNoneClearsIt() {
+        BackendServer server = Backend.start();
+        try {
+            RdtdLiveUtil.jumpYjcpLive(Robolectric.buildActivity(Activity.class).setup().get());
+            NNLiveRoomActivity room = LiveRoomTest.openRoom();
+            List<AnimInfo> catalogue = new ArrayList<>();
+            room.loadAnimationData(catalogue::addAll);
+            Backend.await(() -> !catalogue.isEmpty());
+            assertEquals("不选", catalogue.get(0).getName());
+            assertEquals("左移入", catalogue.get(2).getName());
+
+            // the settings' duration bar keeps the person layer's duration, the list its choice
+            MMKVUtil.putFloat(Constant.RW_TIME, 2.5f);
+            room.doAnimation(LiveViewUtil.LIVE_VIEWTYPE_PEOPLE, 2, false);
+            MediaObject camera = room.getmViewModel().getLiveRoomData().getCollageInfo().getMediaObject();
+            Backend.await(() -> camera.getAnimation(1) != null);
+            float[] anim = camera.getAnimation(1);
+            assertEquals(2.5f, anim[2] - anim[1], 0.001f);
+
+            room.doAnimation(LiveViewUtil.LIVE_VIEWTYPE_PEOPLE, 0, false);
+            assertNull(camera.getAnimation(1));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aKeptVolumeGoesToTheLayersOfItsType() {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        // the settings' volume bar for the background
+        MMKVUtil.putInt(Constant.BJ_VOICE, 30);
+        room.setVoice(LiveViewUtil.LIVE_VIEWTYPE_SCBJ);
+        Backend.await(() -> room.getmViewModel().getLiveRoomData().getSceneList().get(0).getMixFactor() == 30);
+        assertEquals(30, room.getLiveViewList().get(0).getVolume());
+        assertEquals(100, room.getLiveViewList().get(1).getVolume());
+    }
+
+    @Test
+    public void aRecordedTrajectoryMovesThePersonLayer() {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        new LiveTragectoryDialog(room, R.style.dialog_lhp, room, () -> { }).show();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        shown.findViewById(R.id.tv_tragectory_state).performClick();
+        shown.findViewById(R.id.tv_tragectory_here).performClick();
+        shown.findViewById(R.id.iv_tragectory_right).performClick();
+        shown.findViewById(R.id.iv_tragectory_down).performClick();
+        shown.findViewById(R.id.iv_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MediaObject camera = room.getmViewModel().getLiveRoomData().getCollageInfo().getMediaObject();
+        List<AnimationObject> keys = camera.getAnimationList();
+        assertEquals(3, keys.size());
+        RectF first = keys.get(0).getRectPosition();
+        RectF last = keys.get(2).getRectPosition();
+        assertEquals(first.left + 0.1f, last.left, 0.001f);
+        assertEquals(first.top + 0.1f, last.top, 0.001f);
     }
 }
