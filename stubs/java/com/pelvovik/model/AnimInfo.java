@@ -27,7 +27,7 @@ public class AnimInfo {
         return internetFile;
     }
 
-    public String getIcon() {
+    public String getCover() {
         return icon;
     }
 

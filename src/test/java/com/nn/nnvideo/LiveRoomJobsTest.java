@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
@@ -17,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaza.recorder.api.RecorderCore;
 import com.alvaza.models.MediaObject;
+import com.alvaza.models.VisualFilterConfig;
 import com.nn.nnvideo.myinterface.LevelViewDialogI;
 import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
 import com.nn.nnvideo.widget.dialog.live.LevelViewDialog;
@@ -36,7 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -221,5 +228,37 @@ public class LiveRoomJobsTest {
         RectF last = keys.get(2).getRectPosition();
         assertEquals(first.left + 0.1f, last.left, 0.001f);
         assertEquals(first.top + 0.1f, last.top, 0.001f);
+    }
+
+    @Test
+    public void aPanoramaBackgroundTurnsWithTheGyroscope() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        shadowOf(sensors).addSensor(gyroscope);
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        List<LiveViewBean> list = room.getLiveViewList();
+        list.get(0).setCateType(2);
+        room.refreshView(list);
+        Backend.await(() -> room.getmViewModel().getLiveRoomData().getSceneList().get(0).getPanoramaConfig() != null);
+        VisualFilterConfig.Panorama panorama = room.getmViewModel().getLiveRoomData().getSceneList().get(0).getPanoramaConfig();
+        float x = panorama.getRotateX();
+        float y = panorama.getRotateY();
+        // half a radian a second about x and y, for one second
+        for (long t = 1; t <= 2; t++) {
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gyroscope)
+                    .setTimestamp(t * 1_000_000_000L).setValues(new float[]{0.5f, 0.5f, 0}).build());
+        }
+        panorama = room.getmViewModel().getLiveRoomData().getSceneList().get(0).getPanoramaConfig();
+        assertEquals(x + Math.toDegrees(0.5), panorama.getRotateX(), 0.01);
+        assertEquals(y - Math.toDegrees(0.5), panorama.getRotateY(), 0.01);
+    }
+
+    @Test
+    public void theMenuHidesAndComesBackOnPreview() {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        room.onHideMenu();
+        assertEquals(View.GONE, room.findViewById(R.id.fl_live_menu).getVisibility());
+        room.preview();
+        assertEquals(View.VISIBLE, room.findViewById(R.id.fl_live_menu).getVisibility());
     }
 }
