@@ -19,8 +19,4 @@ public class SdkService {
     public CameraConfiguration getCameraConfig() {
         return cameraConfig;
     }
-
-    public NetWorkConfiguration getNetWorkConfig() {
-        return netWorkConfig;
-    }
 }
