@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.nn.nnvideo.util.http.ApiUtil;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -14,6 +18,15 @@ import standin.server.BackendServer;
 final class Backend {
 
     static BackendServer start() {
+        // ButterKnife's click guard is static and waits for a re-enable posted to the main looper;
+        // a test that ends on a click drops that post with its looper, so open the guard again
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         BackendServer server = BackendServer.start(0);
         ApiUtil.HOST = server.getHost();
         com.dalrivio.publik.utils.http.ApiUtil.HOST = server.getHost();

@@ -233,7 +233,7 @@ public class LivePanelsTest {
         assertEquals(0.4f, key.getThresholdUpper(), 1e-4);
         assertEquals(0.7f, key.getThresholdLower(), 1e-4);
 
-        room.findViewById(R.id.btnSure).performClick();
+        panel.getView().findViewById(R.id.btnSure).performClick();
         assertNull(room.getSupportFragmentManager().findFragmentById(com.nn.nnvideo.R.id.fl_live_panel));
     }
 

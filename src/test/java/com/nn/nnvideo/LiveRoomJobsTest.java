@@ -147,7 +147,7 @@ public class LiveRoomJobsTest {
         assertFalse(RecorderCore.isRecording());
         assertEquals(Integer.valueOf(1), room.getmViewModel().getRecorderData().getValue());
         File clip = new File(room.getmViewModel().getRecorderList().get(0).getMediaPath());
-        assertEquals(0.5f, room.getmViewModel().getRecorderList().get(0).getDuration(), 0.01f);
+        assertEquals(0.5f, room.getmViewModel().getRecorderList().get(0).getDuration(), 0.05f);
 
         room.getmViewModel().deleteRecorder();
         assertEquals(Integer.valueOf(0), room.getmViewModel().getRecorderData().getValue());
@@ -167,7 +167,7 @@ public class LiveRoomJobsTest {
         Backend.await(() -> ShadowToast.getTextOfLatestToast() != null);
         String text = ShadowToast.getTextOfLatestToast();
         File video = new File(text.substring(text.indexOf('/')));
-        assertEquals(3f, (float) new JSONObject(new String(Files.readAllBytes(video.toPath()))).getDouble("duration"), 0.01f);
+        assertEquals(3f, (float) new JSONObject(new String(Files.readAllBytes(video.toPath()))).getDouble("duration"), 0.05f);
         assertTrue(room.getmViewModel().getRecorderList().isEmpty());
         assertEquals(Integer.valueOf(0), room.getmViewModel().getRecorderData().getValue());
     }

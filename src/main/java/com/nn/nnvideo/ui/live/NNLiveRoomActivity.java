@@ -108,6 +108,11 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
                 mViewModel.updateMusic(virtualVideo, mVirtualVideoView);
             }
         });
+        // the menu over the scene
+        if (getSupportFragmentManager().findFragmentById(R.id.fl_live_menu) == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.fl_live_menu, NNMenuMainFragment.newInstance()).commitNow();
+        }
     }
 
     @Override

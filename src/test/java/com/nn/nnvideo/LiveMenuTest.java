@@ -1,0 +1,77 @@
+package com.nn.nnvideo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.alvaza.recorder.api.RecorderCore;
+import com.nn.nnvideo.ui.fun.SourceMaterialActivity;
+import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
+import com.nn.nnvideo.ui.live.NNMenuMainFragment;
+import com.nn.nnvideo.widget.dialog.live.ClassViewDialogFragment;
+import com.pelvovik.demo.live.fragment.SegmentFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.server.BackendServer;
+
+/** The live room's menu over the scene: its entries reach the room. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveMenuTest {
+    private BackendServer server;
+
+    @Before
+    public void start() {
+        server = Backend.start();
+    }
+
+    @After
+    public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    private static void tap(NNLiveRoomActivity room, int id) {
+        room.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theMenuEntriesReachTheRoom() {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        NNMenuMainFragment menu = (NNMenuMainFragment) room.getSupportFragmentManager().findFragmentById(R.id.fl_live_menu);
+
+        tap(room, R.id.menu_koutu);
+        assertTrue(room.getSupportFragmentManager().findFragmentById(R.id.fl_live_panel) instanceof SegmentFragment);
+        room.onSure();
+
+        tap(room, R.id.btnRecord);
+        assertTrue(RecorderCore.isRecording());
+        tap(room, R.id.btnRecord);
+        assertTrue(!RecorderCore.isRecording());
+
+        tap(room, R.id.menu_sucai);
+        ShadowActivity.IntentForResult material = shadowOf(room).getNextStartedActivityForResult();
+        assertEquals(SourceMaterialActivity.class.getName(), material.intent.getComponent().getClassName());
+        assertEquals(NNMenuMainFragment.ERQ_CHANGE_SUCAI, material.requestCode);
+
+        tap(room, R.id.menu_guajian);
+        Backend.await(() -> {
+            for (Fragment f : menu.getChildFragmentManager().getFragments()) {
+                if (f instanceof ClassViewDialogFragment) {
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+}
