@@ -4,21 +4,29 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaza.recorder.api.RecorderCore;
+import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.ui.fun.SourceMaterialActivity;
 import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
 import com.nn.nnvideo.ui.live.NNMenuMainFragment;
 import com.nn.nnvideo.widget.dialog.live.ClassViewDialogFragment;
+import com.nn.nnvideo.widget.dialog.live.LiveSettingDialog;
+import com.nn.rdtdvideo.RdtdLiveUtil;
+import com.nn.rdtdvideo.util.Constant;
 import com.pelvovik.demo.live.fragment.SegmentFragment;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -73,5 +81,26 @@ public class LiveMenuTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void settingsKeepTheVolumesAndDurationsAndListTheAnimations() {
+        // the live SDK's configuration (where the animations are listed) is set on the way in
+        RdtdLiveUtil.jumpYjcpLive(Robolectric.buildActivity(Activity.class).setup().get());
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        NNMenuMainFragment menu = (NNMenuMainFragment) room.getSupportFragmentManager().findFragmentById(R.id.fl_live_menu);
+        tap(room, R.id.menu_setting);
+        LiveSettingDialog settings = null;
+        for (Fragment f : menu.getChildFragmentManager().getFragments()) {
+            if (f instanceof LiveSettingDialog) {
+                settings = (LiveSettingDialog) f;
+            }
+        }
+        RecyclerView people = settings.getDialog().findViewById(R.id.recy_rwzc);
+        Backend.await(() -> people.getAdapter() != null && people.getAdapter().getItemCount() == 5);
+        ((SeekBar) settings.getDialog().findViewById(R.id.seek_spyl)).setProgress(20);
+        assertEquals(20, MMKVUtil.getInt(Constant.BJ_VOICE));
+        Backend.await(() -> room.getmViewModel().getLiveRoomData().getSceneList().get(0).getMixFactor() == 20);
+        assertEquals(3.0f, MMKVUtil.getFloat(Constant.RW_TIME), 0.001f);
     }
 }
