@@ -1,7 +1,7 @@
 // Stand-in for the app's backend server, which can't be had: the one-click editor's endpoints (tip,
 // random copy, options and goods material, canvases, sound effects, saving a clip) and, under
 // /sdkres/, the video SDK's resource server (categories and items of filters, effects, stickers,
-// sounds and MV themes) with their files, made at request time: lookup pictures, zip packages with a
+// sounds, particles and MV themes) with their files, made at request time: lookup pictures, zip packages with a
 // config.json, WAV sound named .mp3, MP4 clips that hold only their header (size and length).
 package standin.server;
 
@@ -223,6 +223,7 @@ public final class EditorRoutes {
                 }
                 break;
             case "data":
+            case "appdata":
             case "sound":
                 reply = items(r.param("type"), categories, r.param("category"));
                 served.merge(r.param("type"), 1, Integer::sum);
@@ -283,6 +284,9 @@ public final class EditorRoutes {
                 o.addProperty("icon", server.getHost() + "/static/sticker_" + i.get("id").getAsString() + ".png");
                 o.addProperty("caption", file("sticker/" + i.get("id").getAsString() + ".zip"));
                 break;
+            case "shoot_particle":
+                o.addProperty("url", file("particle/" + key + ".zip"));
+                break;
             case "cloud_music":
                 o.addProperty("url", file("music/" + key + ".mp3?ms=" + i.get("ms").getAsInt()));
                 o.add("duration", i.get("ms"));
@@ -304,6 +308,7 @@ public final class EditorRoutes {
                 return new BackendServer.Raw("image/png", png(64, 64, 0));
             case "effect":
             case "animation":
+            case "particle":
                 return zip("config.json", "{\"name\":\"" + name.substring(slash + 1) + "\"}", null);
             case "sticker":
                 return zip("config.json", "{\"hint\":\"\",\"textColor\":\"#FFFFFF\",\"frames\":[{\"time\":0,\"pic\":\"frame0.png\"}]}",

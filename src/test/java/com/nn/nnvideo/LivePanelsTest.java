@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,8 +28,10 @@ import com.dalrivio.pro.picture.EditDataModel;
 import com.dalrivio.pro.picture.model.StickerInfo;
 import com.dalrivio.pro.picture.view.StickerView;
 import com.dalrivio.camera.listener.ExtraPreviewFrameListener;
+import com.dalrivio.camera.model.ParticleFragmentViewModel;
 import com.dalrivio.camera.model.bean.BeautyFaceInfo;
 import com.example.test.andlang.util.MMKVUtil;
+import com.nn.rdtdvideo.RdtdLiveUtil;
 import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
 import com.nn.nnvideo.util.Constants;
 import com.pelvovik.R;
@@ -54,6 +57,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.server.BackendServer;
+import standin.server.EditorRoutes;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePanelsTest {
@@ -343,6 +347,30 @@ public class LivePanelsTest {
             vm.loadSort();
             Backend.await(() -> vm.getSortData().getValue() != null);
             assertEquals("节日", vm.getSortData().getValue().get(1).getName());
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void particleListLoadsFromTheResourceServerAndKeepsEachCategory() {
+        BackendServer server = Backend.start();
+        try {
+            RdtdLiveUtil.jumpYjcpLive(Robolectric.buildActivity(Activity.class).setup().get(), null, 0, 0);
+            ParticleFragmentViewModel vm = new ParticleFragmentViewModel(RuntimeEnvironment.getApplication());
+            vm.loadSort();
+            Backend.await(() -> vm.getSortData().getValue() != null);
+            List<String> sorts = new ArrayList<>();
+            vm.getSortData().getValue().forEach(s -> sorts.add(s.getId()));
+            assertEquals(List.of("0", "60", "61"), sorts);
+            vm.loadData("61");
+            Backend.await(() -> vm.getData().getValue() != null);
+            vm.loadData("60");
+            Backend.await(() -> vm.getData().getValue().size() == 2);
+            assertEquals("樱花", vm.getData().getValue().get(1).getName());
+            vm.loadData("61");
+            Backend.await(() -> vm.getData().getValue().size() == 1);
+            assertEquals(2, EditorRoutes.of(server).served("shoot_particle"));
         } finally {
             server.stop();
         }

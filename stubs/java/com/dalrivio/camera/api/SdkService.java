@@ -16,6 +16,11 @@ public class SdkService {
     }
 
     /** null until the app set one. */
+    public NetWorkConfiguration getNetConfig() {
+        return netWorkConfig;
+    }
+
+    /** null until the app set one. */
     public CameraConfiguration getCameraConfig() {
         return cameraConfig;
     }

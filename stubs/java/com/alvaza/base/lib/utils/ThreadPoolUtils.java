@@ -26,6 +26,11 @@ public class ThreadPoolUtils {
         WORKER.execute(runnable);
     }
 
+    /** The same as executeEx(Runnable). */
+    public static void execute(Runnable runnable) {
+        executeEx(runnable);
+    }
+
     public abstract static class ThreadPoolRunnable implements Runnable {
         @Override
         public void run() {

@@ -5,15 +5,15 @@ package com.dalrivio.camera.api.manager;
  * listed.
  */
 public class NetWorkConfiguration {
-    public String typeUrl;
-    public String dataUrl;
+    public String mTypeUrl;
+    public String mAppDataUrl;
 
     public static class Builder {
         private final NetWorkConfiguration config = new NetWorkConfiguration();
 
         public Builder setUrl(String typeUrl, String dataUrl) {
-            config.typeUrl = typeUrl;
-            config.dataUrl = dataUrl;
+            config.mTypeUrl = typeUrl;
+            config.mAppDataUrl = dataUrl;
             return this;
         }
 
