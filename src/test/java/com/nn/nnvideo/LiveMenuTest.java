@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaza.recorder.api.RecorderCore;
 import com.nn.nnvideo.ui.fun.SourceMaterialActivity;
 import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
 import com.nn.nnvideo.ui.live.NNMenuMainFragment;
 import com.nn.nnvideo.widget.dialog.live.ClassViewDialogFragment;
+import com.nn.rdtdvideo.bean.LiveViewBean;
+import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.pelvovik.demo.live.fragment.SegmentFragment;
 
 import org.junit.After;
@@ -21,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackendServer;
 
@@ -73,5 +77,23 @@ public class LiveMenuTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void theSoundEffectPickedBecomesTheScenesMusic() {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        tap(room, R.id.menu_yinxiao);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_music);
+        Backend.await(() -> list.getChildCount() == 3);
+        list.getChildAt(1).findViewById(R.id.rl_music).performClick();
+        Backend.await(() -> room.getVirtualVideo().getMusics().size() == 1);
+        LiveViewBean music = null;
+        for (LiveViewBean bean : room.getLiveViewList()) {
+            if (bean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_YINYUE) {
+                music = bean;
+            }
+        }
+        assertEquals("掌声", music.getViewName());
+        assertEquals(music.getFilePath(), room.getVirtualVideo().getMusics().get(0).getMusicPath());
     }
 }

@@ -1,5 +1,6 @@
 package com.nn.nnvideo.ui.live;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -8,6 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaza.VirtualVideo;
 import com.alvaza.VirtualVideoView;
@@ -25,11 +28,15 @@ import com.dalrivio.camera.fragment.FilterFragmentLookup;
 import com.dalrivio.camera.helper.IFilterHandler;
 import com.dalrivio.camera.model.BeautyModel;
 import com.dalrivio.camera.model.bean.BeautyFaceInfo;
+import com.dalrivio.publik.model.WebMusicInfo;
 import com.example.test.andlang.util.ToastUtil;
 import com.nn.nnvideo.R;
+import com.nn.nnvideo.adapter.fun.MusicVoiceAdapter;
 import com.nn.nnvideo.bean.MaterialPicBean;
 import com.nn.nnvideo.bean.live.SocketBean;
+import com.nn.nnvideo.model.VideoModel;
 import com.nn.nnvideo.myinterface.NNLiveRoomI;
+import com.nn.nnvideo.presenter.VideoPresenter;
 import com.nn.rdtdvideo.LiveRoomBaseActivity;
 import com.nn.rdtdvideo.bean.LivePositonBean;
 import com.nn.rdtdvideo.bean.LiveViewBean;
@@ -608,9 +615,44 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         // its panel comes with the room's panels (a piece of work of its own)
     }
 
+    /** The sound-effect panel, its list and the request that fills it. */
+    private Dialog musicDialog;
+    private MusicVoiceAdapter musicAdapter;
+    private VideoPresenter musicPresenter;
+
+    /** The app server's sound effects; the one picked becomes the scene's music. */
     @Override
     public void onMusic(String musicPath) {
-        // the sound-effect panel comes with the room's panels (a piece of work of its own)
+        if (musicDialog == null) {
+            musicDialog = new Dialog(this);
+            musicDialog.setContentView(R.layout.dialog_live_music);
+            RecyclerView list = musicDialog.findViewById(R.id.rv_live_music);
+            list.setLayoutManager(new LinearLayoutManager(this));
+            musicAdapter = new MusicVoiceAdapter(this, null);
+            musicAdapter.setOnItemClickListener((position, loading) -> {
+                // the adapter keeps the downloaded file only after telling its listener
+                if (!loading) {
+                    list.post(() -> {
+                        WebMusicInfo music = musicAdapter.getMusic();
+                        if (music != null) {
+                            addMusic(music.getLocalPath(), music.getMusicName());
+                        }
+                    });
+                }
+            });
+            list.setAdapter(musicAdapter);
+            musicDialog.findViewById(R.id.tv_live_music_close).setOnClickListener(v -> musicDialog.dismiss());
+            musicDialog.setOnDismissListener(d -> musicAdapter.onPlayerPause());
+            musicPresenter = new VideoPresenter(this, VideoModel.class);
+            musicPresenter.model.addObserver((o, arg) -> {
+                if ("reqMusicVoice".equals(arg)) {
+                    musicAdapter.setData(musicPresenter.model.getVideoAllBeanList());
+                    musicAdapter.notifyDataSetChanged();
+                }
+            });
+        }
+        musicPresenter.reqMusicVoice(false);
+        musicDialog.show();
     }
 
     /** Starts a clip, or ends the one being recorded and adds it to the recorded clips. */
