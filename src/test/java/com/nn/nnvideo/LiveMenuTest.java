@@ -19,6 +19,8 @@ import com.nn.nnvideo.ui.live.NNMenuMainFragment;
 import com.nn.nnvideo.widget.dialog.live.ClassViewDialogFragment;
 import com.nn.nnvideo.widget.dialog.live.LiveSettingDialog;
 import com.nn.rdtdvideo.RdtdLiveUtil;
+import com.nn.rdtdvideo.bean.LiveViewBean;
+import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.nn.rdtdvideo.util.Constant;
 import com.pelvovik.demo.live.fragment.SegmentFragment;
 
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.BackendServer;
 
@@ -102,5 +105,23 @@ public class LiveMenuTest {
         assertEquals(20, MMKVUtil.getInt(Constant.BJ_VOICE));
         Backend.await(() -> room.getmViewModel().getLiveRoomData().getSceneList().get(0).getMixFactor() == 20);
         assertEquals(3.0f, MMKVUtil.getFloat(Constant.RW_TIME), 0.001f);
+    }
+
+    @Test
+    public void theSoundEffectPickedBecomesTheScenesMusic() {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        tap(room, R.id.menu_yinxiao);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.rv_live_music);
+        Backend.await(() -> list.getChildCount() == 3);
+        list.getChildAt(1).findViewById(R.id.rl_music).performClick();
+        Backend.await(() -> room.getVirtualVideo().getMusics().size() == 1);
+        LiveViewBean music = null;
+        for (LiveViewBean bean : room.getLiveViewList()) {
+            if (bean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_YINYUE) {
+                music = bean;
+            }
+        }
+        assertEquals("掌声", music.getViewName());
+        assertEquals(music.getFilePath(), room.getVirtualVideo().getMusics().get(0).getMusicPath());
     }
 }
