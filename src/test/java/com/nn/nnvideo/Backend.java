@@ -18,8 +18,18 @@ import standin.server.BackendServer;
 final class Backend {
 
     static BackendServer start() {
-        // ButterKnife's click guard is static and waits for a re-enable posted to the main looper;
-        // a test that ends on a click drops that post with its looper, so open the guard again
+        openClicks();
+        BackendServer server = BackendServer.start(0);
+        ApiUtil.HOST = server.getHost();
+        com.dalrivio.publik.utils.http.ApiUtil.HOST = server.getHost();
+        return server;
+    }
+
+    /**
+     * ButterKnife's click guard is static and waits for a re-enable posted to the main looper;
+     * a test that ends on a click drops that post with its looper, so open the guard again.
+     */
+    static void openClicks() {
         try {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
@@ -27,10 +37,6 @@ final class Backend {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        BackendServer server = BackendServer.start(0);
-        ApiUtil.HOST = server.getHost();
-        com.dalrivio.publik.utils.http.ApiUtil.HOST = server.getHost();
-        return server;
     }
 
     /** Replies come on okhttp's threads and are posted to the main looper: run it until done. */
