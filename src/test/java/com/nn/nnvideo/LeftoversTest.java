@@ -30,6 +30,7 @@ import com.nn.nnvideo.bean.MaterialPicBean;
 import com.nn.nnvideo.bean.ParCodeBean;
 import com.nn.nnvideo.bean.good.BrandClassBean;
 import com.nn.nnvideo.myinterface.ConfirmNoOKI;
+import com.nn.nnvideo.myinterface.InputTextI;
 import com.nn.nnvideo.ui.fun.PicActivity;
 import com.nn.nnvideo.ui.fun.VideoSimpleActivity;
 import com.nn.nnvideo.widget.dialog.EditProductDialog;
@@ -80,13 +81,28 @@ public class LeftoversTest {
     }
 
     @Test
-    public void inputDialogKeepsNumbersWithinItsLimit() {
-        new InputDialog(activity, null).setInputTypeNumber(100);
-        EditText input = ShadowDialog.getLatestDialog().findViewById(R.id.TextTip);
+    public void inputDialogKeepsNumbersWithinItsLimitAndCancelsOnce() {
+        new InputDialog(activity, new InputTextI() {
+            @Override
+            public void getText(String text) {
+                heard.add(text);
+            }
+
+            @Override
+            public void cancel() {
+                heard.add("cancel");
+            }
+        }).setInputTypeNumber(100);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = dialog.findViewById(R.id.TextTip);
         input.setText("99");
         assertEquals("99", input.getText().toString());
         input.setText("150");
         assertEquals("15", input.getText().toString());
+        tap(dialog.findViewById(R.id.dialog_ok_btn));
+        tap(dialog.findViewById(R.id.dialog_cancel_btn));
+        assertFalse(dialog.isShowing());
+        assertEquals(Arrays.asList("15", "cancel"), heard);
     }
 
     @Test

@@ -59,12 +59,12 @@ public class InputDialog {
         overdialog.setCanceledOnTouchOutside(true);
         overdialog.setContentView(view);
         if (!BBCUtil.isEmpty(hint)) TextTip.setHint(hint);
-        // Every dismissal, including an outside tap, goes through cancelDialog, so oki hears about
-        // it.
+        // Every dismissal, including an outside tap, tells oki once.
         overdialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                cancelDialog();
+                if (oki != null)
+                    oki.cancel();
             }
         });
         showDialog();
@@ -104,8 +104,6 @@ public class InputDialog {
     public void cancelDialog() {
         if (overdialog != null) {
             overdialog.dismiss();
-            if (oki != null)
-                oki.cancel();
         }
     }
 
