@@ -1,22 +1,11 @@
 package com.pelvovik.model;
 
 /**
- * Stand-in for the live SDK's resource category: its id and name.
+ * Stand-in for the live SDK's resource category: the video SDK's, its id and name.
  */
-public class ISortApi {
-    private final String id;
-    private final String name;
+public class ISortApi extends com.dalrivio.publik.model.ISortApi {
 
     public ISortApi(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 }
