@@ -12,8 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.text.SpannableString;
@@ -29,8 +27,9 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
+import cn.finalteam.toolsfinal.coder.MD5Coder;
+
 import com.bumptech.glide.Glide;
-import com.example.test.andlang.http.HttpU;
 import com.example.test.andlang.util.ActivityUtil;
 import com.example.test.andlang.util.BaseLangUtil;
 import com.example.test.andlang.util.LogUtil;
@@ -43,14 +42,10 @@ import com.nn.nnvideo.myinterface.CopyI;
 import com.nn.nnvideo.myinterface.DownloadI;
 import com.nn.nnvideo.ui.web.SelfWebViewActivity;
 import com.nn.nnvideo.util.http.ApiUtil;
+import com.nn.rdtdvideo.util.DownUtil;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,9 +53,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * App-wide helpers: login state, request signing, formatting, clipboard, cache and downloads.
@@ -119,16 +111,7 @@ public class BBCUtil {
      * Lowercase hex MD5 of the UTF-8 bytes.
      */
     public static String getMD5(String str) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(str.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return MD5Coder.getMD5Code(str);
     }
 
     /**
@@ -394,43 +377,20 @@ public class BBCUtil {
     }
 
     /**
-     * Downloads the url into the app's download folder, named by the url's MD5; with checkCache an
-     * earlier download is handed back at once. The result arrives on the main thread.
+     * Downloads the url with the video SDK's downloader (DownUtil), which keeps the file under the
+     * MD5 of its name; with checkCache an earlier download is handed back at once.
      */
-    public static void downloadFile(Context context, final String url, boolean checkCache, final DownloadI downloadI) {
-        File dir = new File(context.getCacheDir(), "download");
-        dir.mkdirs();
-        String path = Uri.parse(url).getLastPathSegment();
-        String ext = path != null && path.contains(".") ? path.substring(path.lastIndexOf('.')) : "";
-        final File file = new File(dir, getMD5(url) + ext);
-        final Handler main = new Handler(Looper.getMainLooper());
-        if (checkCache && file.exists() && file.length() > 0) {
-            main.post(() -> downloadI.downloadSuccess(file));
-            return;
-        }
-        new Thread(() -> {
-            File part = new File(file.getPath() + ".part");
-            try (Response response = HttpU.getInstance().newOkHttpClient()
-                    .newCall(new Request.Builder().url(url).build()).execute()) {
-                if (!response.isSuccessful()) {
-                    throw new IllegalStateException("HTTP " + response.code());
-                }
-                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {
-                    byte[] buffer = new byte[8192];
-                    int n;
-                    while ((n = in.read(buffer)) != -1) {
-                        out.write(buffer, 0, n);
-                    }
-                }
-                if (!part.renameTo(file)) {
-                    throw new IllegalStateException("rename " + part);
-                }
-                main.post(() -> downloadI.downloadSuccess(file));
-            } catch (Exception e) {
-                LogUtil.e("0.0", "download " + url + ": " + e);
-                part.delete();
-                main.post(downloadI::downloadFail);
+    public static void downloadFile(Context context, String url, boolean checkCache, final DownloadI downloadI) {
+        DownUtil.downloadFile(context, url, checkCache, new com.nn.rdtdvideo.myinterface.DownloadI() {
+            @Override
+            public void downloadSuccess(File file) {
+                downloadI.downloadSuccess(file);
             }
-        }).start();
+
+            @Override
+            public void downloadFail() {
+                downloadI.downloadFail();
+            }
+        });
     }
 }
