@@ -67,6 +67,7 @@ public class PickerTest {
         server = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         ((RdtdVideoApp) app).initRdtdVideo();
+        Sdk.markInitialized(); // the SDK's key is refused here: the tests begin behind that check
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
@@ -193,8 +194,8 @@ public class PickerTest {
     }
 
     @Test
-    public void withoutTheSdkTheScreenCloses() {
-        Sdk.reset();
+    public void withTheKeyRefusedTheScreenCloses() {
+        ((RdtdVideoApp) RuntimeEnvironment.getApplication()).initRdtdVideo();
         Intent intent = VideoTabActivity.createSelectMediaIntent3(RuntimeEnvironment.getApplication(), 1, server.getHost());
         controller = Robolectric.buildActivity(VideoTabActivity.class, intent).setup();
         assertTrue(controller.get().isFinishing());
@@ -244,10 +245,10 @@ public class PickerTest {
         return f.getPath();
     }
 
-    /** Lets a test undo the SDK's initialisation. */
+    /** Lets a test count the SDK as initialised, which its refused key does not. */
     private static final class Sdk extends BaseSdkEntry {
-        static void reset() {
-            setInitialized(false);
+        static void markInitialized() {
+            setInitialized(true);
         }
     }
 

@@ -14,10 +14,12 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import com.dalrivio.api.BaseSdkEntry;
+import com.dalrivio.publik.utils.PathUtils;
 import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.ui.web.PrivacyWebViewActivity;
 import com.nn.nnvideo.util.AppStatusManager;
 import com.nn.nnvideo.util.Constants;
+import com.nn.rdtdvideo.RdtdVideoApp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 
 /** The start as the host runs it: the launcher activity of the manifest, consent first. */
@@ -42,6 +45,12 @@ public class StartTest {
         initialized = BaseSdkEntry.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.setBoolean(null, false);
+        PathUtils.initialize(null);
+    }
+
+    /** The SDKs' set-up has run: the editing SDK works in the app's folder even with its key refused. */
+    private static boolean sdksStarted() {
+        return new File(PathUtils.getFilterPath()).getParentFile().getName().equals(RdtdVideoApp.SPACE_NAME);
     }
 
     private ActivityController<MainActivity> launch(Intent intent) {
@@ -68,7 +77,7 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("用户协议与隐私政策", ((TextView) dialog.findViewById(R.id.content_tv01)).getText().toString());
-        assertFalse(BaseSdkEntry.isInitialized());
+        assertFalse(sdksStarted());
         assertEquals(AppStatusManager.STATUS_NOT_INIT, AppStatusManager.getInstance().getAppStatus());
     }
 
@@ -78,11 +87,12 @@ public class StartTest {
         click(ShadowDialog.getLatestDialog(), R.id.agree);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(MMKVUtil.getBoolean(Constants.AGREE_PRIVACY, false));
-        assertTrue(BaseSdkEntry.isInitialized());
+        assertTrue(sdksStarted());
+        assertFalse("the editing SDK refuses its key", BaseSdkEntry.isInitialized());
         assertEquals(AppStatusManager.STATUS_NORMAL, AppStatusManager.getInstance().getAppStatus());
-        initialized.setBoolean(null, false);
+        PathUtils.initialize(null);
         MyApp.getContext().initSDK();
-        assertFalse("set-up runs once per process", BaseSdkEntry.isInitialized());
+        assertFalse("set-up runs once per process", sdksStarted());
         assertTrue(activity.findViewById(R.id.tv_tab_home).isShown());
         assertTrue(activity.findViewById(R.id.tv_tab_home).isSelected());
     }
@@ -92,7 +102,7 @@ public class StartTest {
         MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
         launch(null);
         assertNull(ShadowDialog.getLatestDialog());
-        assertTrue(BaseSdkEntry.isInitialized());
+        assertTrue(sdksStarted());
     }
 
     @Test
@@ -101,7 +111,7 @@ public class StartTest {
         click(ShadowDialog.getLatestDialog(), R.id.noagree);
         assertTrue(activity.isFinishing());
         assertFalse(MMKVUtil.getBoolean(Constants.AGREE_PRIVACY, false));
-        assertFalse(BaseSdkEntry.isInitialized());
+        assertFalse(sdksStarted());
     }
 
     @Test

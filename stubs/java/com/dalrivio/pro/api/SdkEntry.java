@@ -10,9 +10,11 @@ import com.dalrivio.api.callback.IExportCallBack;
 import com.dalrivio.publik.utils.PathUtils;
 
 /**
- * Stand-in for the editing SDK's entry (com.dalrivio.pro), which is not served: initialisation marks
- * the SDK as set up, sets its working folder and keeps the app's export callback. An export asks
- * that callback first and waits for com.dalrivio.lite.api.SdkEntry.onContinueExport.
+ * Stand-in for the editing SDK's entry (com.dalrivio.pro), which is not served. Its key check is a
+ * licence check: like a licence server that cannot be reached, initialisation refuses every key and
+ * the SDK does not count as initialised; it still sets the working folder and keeps the app's export
+ * callback. An export asks that callback first and waits for
+ * com.dalrivio.lite.api.SdkEntry.onContinueExport.
  */
 public class SdkEntry extends BaseSdkEntry {
     private static IExportCallBack exportCallBack;
@@ -21,14 +23,14 @@ public class SdkEntry extends BaseSdkEntry {
     }
 
     /**
-     * @return true (the key is not checked here)
+     * @return false: the key is refused
      */
     public static boolean initialize(Context context, String path, String appKey, String appSecret,
                                      IExportCallBack callBack) {
         PathUtils.initialize(path);
         exportCallBack = callBack;
-        setInitialized(true);
-        return true;
+        setInitialized(false);
+        return false;
     }
 
     public static void initVEApi(Context context) {
