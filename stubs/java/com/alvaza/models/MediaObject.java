@@ -488,8 +488,11 @@ public class MediaObject implements Parcelable, Pip, com.alvaza.models.internal.
         return a == null ? null : new com.alvaza.models.internal.SimpleAnimation((int) a[0], a[1], a[2]);
     }
 
-    /** Applies the changed settings to the player, which draws nothing here. */
+    /** Lays its visuals in the engine out again from its current settings (rect, filters), once shown. */
     public void refresh(MediaRefreshType type) {
+        if (internal.getRootGroup() != null) {
+            com.alvaza.utils.internal.media.MediaBuilder.layout(this, internal.getSize());
+        }
     }
 
     /** Filter settings (a registered effect's id) replacing the built-in ones. */

@@ -191,6 +191,11 @@ public class LiveMaterialTest {
         dialog.findViewById(R.id.tv_push_start).performClick();
         assertTrue(pushLog().contains("onPushStoped: AlivcLivePusher{rtmp://push.example.com/live/room1}"));
         assertFalse(room.getmViewModel().isLive());
+
+        // a corrected URL is pushed on the next start
+        ((EditText) dialog.findViewById(R.id.et_push_url)).setText("rtmp://push.example.com/live/room2");
+        dialog.findViewById(R.id.tv_push_start).performClick();
+        assertTrue(pushLog().contains("onPushStarted: AlivcLivePusher{rtmp://push.example.com/live/room2, pushing}"));
     }
 
     @Test
@@ -220,27 +225,39 @@ public class LiveMaterialTest {
         assertTrue(library.isFinishing());
     }
 
-    @Test
-    public void chosenLibraryMaterialBecomesTheBackground() {
+    /** The library's category at position, its first material chosen; the number of materials shown. */
+    private int chooseFromLibrary(int position) {
         LiveMaterialRoutes.of(server).setPaid(true);
         Intent toLibrary = openLibrary();
         SourceMaterialActivity library = Robolectric.buildActivity(SourceMaterialActivity.class, toLibrary).setup().get();
         RecyclerView categories = library.findViewById(R.id.rv_material);
         Backend.await(() -> categories.getAdapter() != null);
-        assertEquals(2, categories.getAdapter().getItemCount());
-        tapView(categories, 0, R.id.rl_all);
+        assertEquals(3, categories.getAdapter().getItemCount());
+        tapView(categories, position, R.id.rl_all);
         Intent toDetails = shadowOf(library).getNextStartedActivityForResult().intent;
 
         MaterialDetailsActivity details = Robolectric.buildActivity(MaterialDetailsActivity.class, toDetails).setup().get();
         RecyclerView items = details.findViewById(R.id.rv_material);
         Backend.await(() -> items.getAdapter() != null);
-        assertEquals(2, items.getAdapter().getItemCount());
         tapView(items, 0, R.id.cb_source);
         assertTrue(details.isFinishing());
 
         shadowOf(library).receiveResult(toDetails, shadowOf(details).getResultCode(), shadowOf(details).getResultIntent());
         assertTrue(library.isFinishing());
         shadowOf(room).receiveResult(toLibrary, shadowOf(library).getResultCode(), shadowOf(library).getResultIntent());
+        return items.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void panoramaMaterialTurnsTheVrViewOn() {
+        chooseFromLibrary(2);
+        Backend.await(() -> room.getmViewModel().getLiveRoomData().getSceneList().get(0).getPanoramaConfig() != null);
+        assertEquals(2, room.getLiveViewList().get(0).getCateType());
+    }
+
+    @Test
+    public void chosenLibraryMaterialBecomesTheBackground() {
+        assertEquals(2, chooseFromLibrary(0));
         // the chosen picture, downloaded, replaces the default background under the person layer
         Backend.await(() -> !room.getVirtualVideo().getPIPMediaObjects().get(0).getMediaPath().endsWith("bg_live_default.png"));
         assertEquals(2, layers());

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import com.alvaza.models.MediaObject;
 import com.alvaza.models.ExtraDrawFrame;
 import com.alvaza.models.VisualFilterConfig;
 import com.pelvovik.demo.live.listener.CameraMediaListener;
-import com.pelvovik.listener.OnEngineFaceListener;
 import com.alvaza.recorder.api.RecorderCore;
 import com.dalrivio.pro.picture.EditDataModel;
 import com.dalrivio.pro.picture.model.StickerInfo;
@@ -50,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -95,6 +94,8 @@ public class LivePanelsTest {
         room.onSegment();
         room.findViewById(R.id.ll_green_screen).performClick();
         assertTrue(room.getmViewModel().getLiveRoomData().isGreenScreen());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xff00ff00, person(room).getChromaKey().getColor());
 
         drag(room.findViewById(R.id.sbar_green_strength), 30);
         VisualFilterConfig.ChromaKey key = person(room).getChromaKey();
@@ -108,9 +109,9 @@ public class LivePanelsTest {
         assertEquals(2, key.getMode());
         assertEquals(0xffc80000, key.getColor());
 
-        // off: the next change unkeys the person
+        // off unkeys the person at once
         room.findViewById(R.id.ll_close).performClick();
-        drag(room.findViewById(R.id.sbar_color_shadow), 10);
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(person(room).getChromaKey());
 
         room.findViewById(R.id.iv_sure).performClick();
@@ -155,6 +156,8 @@ public class LivePanelsTest {
             Backend.await(() -> !person(room).getFilterList().isEmpty());
             String lookup = person(room).getFilterList().get(0).getLookupPath();
             assertTrue(new File(lookup).isFile());
+            // the shown layer has it
+            assertTrue(person(room).getBindedImageObject().getAppliedFilters().get(0).toString().contains(lookup));
 
             drag(room.findViewById(com.dalrivio.camera.R.id.sbarStrength), 40);
             assertEquals(0.4f, RecorderCore.getFilterValue(), 1e-4);
@@ -175,21 +178,16 @@ public class LivePanelsTest {
     }
 
     @Test
-    public void cameraHookHandsFramesToTheEnginesAndFacesComeBack() {
+    public void faceSettingsAndAiCutOutTurnTheCameraHookOn() {
         NNLiveRoomActivity room = openRoom();
-        assertTrue(person(room).getExtraDrawListener() instanceof CameraMediaListener);
-
-        List<PointF[]> faces = new ArrayList<>();
-        CameraMediaListener hook = new CameraMediaListener(new OnEngineFaceListener() {
-            @Override
-            public void onSuccess(PointF[] faceRect, PointF[] facePoint, float faceAngle) {
-                faces.add(faceRect);
-            }
-
-            @Override
-            public void onFail(String error) {
-            }
-        });
+        room.onBeauty();
+        room.findViewById(com.dalrivio.camera.R.id.rbFilterLookup).performClick();
+        drag(room.findViewById(com.dalrivio.camera.R.id.bar_smile), 100);
+        room.findViewById(com.dalrivio.camera.R.id.btnBeautyClose).performClick();
+        room.onSegment();
+        room.findViewById(R.id.ll_ai).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraMediaListener hook = (CameraMediaListener) person(room).getExtraDrawListener();
         // a 512x512 frame, a person in its middle quarter
         int[] pixels = new int[512 * 512];
         for (int i = 0; i < pixels.length; i++) {
@@ -199,13 +197,10 @@ public class LivePanelsTest {
         }
         Bitmap picture = Bitmap.createBitmap(pixels, 512, 512, Bitmap.Config.ARGB_8888);
         ExtraDrawFrame frame = new ExtraDrawFrame(picture);
-        hook.onBeauty(true);
-        hook.onSegment(true);
         // the first frame starts the engines and shows the camera as it is; once the mask is back the person is cut out
         assertEquals(0, hook.onDrawFrame(frame, 0, null));
-        Backend.await(() -> !faces.isEmpty());
-        assertEquals(64f, faces.get(0)[0].x, 1);
-        assertEquals(192f, faces.get(0)[1].y, 1);
+        Backend.await(() -> !ShadowLog.getLogsForTag("NNLiveRoom").isEmpty());
+        assertEquals("face at PointF(64.0, 64.0) PointF(192.0, 192.0)", ShadowLog.getLogsForTag("NNLiveRoom").get(0).msg);
         Backend.await(() -> hook.onDrawFrame(frame, 40, null) != 0);
         assertEquals((byte) 255, frame.getMask().getBuffer().get(128 * 256 + 128));
         assertEquals(0, frame.getMask().getBuffer().get(0));

@@ -132,6 +132,11 @@ public class LiveRoomJobsTest {
         MediaObject camera = room.getmViewModel().getLiveRoomData().getCollageInfo().getMediaObject();
         assertTrue(camera.getShowRectF().left > 1);
         assertTrue(room.getLiveViewList().get(1).isIfHidden());
+
+        // shown again: back at its rect
+        rows.getChildAt(0).findViewById(R.id.iv_yea_item).performClick();
+        Screens.tap(shown, R.id.iv_refresh_btn);
+        assertEquals(room.getLiveViewList().get(1).getRectF(), camera.getShowRectF());
     }
 
     @Test

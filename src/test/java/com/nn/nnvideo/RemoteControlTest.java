@@ -137,7 +137,7 @@ public class RemoteControlTest {
     }
 
     @Test
-    public void controllerCommandsChangeTheScene() {
+    public void controllerCommandsChangeTheScene() throws Exception {
         NNLiveRoomActivity room = openConnectDialog();
         connect("127.0.0.1", "6868");
         MediaObject camera = room.getVirtualVideo().getPIPMediaObjects().get(1);
@@ -170,5 +170,15 @@ public class RemoteControlTest {
         order.viewDataList = synced;
         client.sendMsg(order.getJson());
         Backend.await(() -> room.getVirtualVideo().getPIPMediaObjects().get(2) == camera);
+
+        // music at the volume sent
+        SocketBean music = new SocketBean(SocketBean.CMD_MUSIC);
+        music.musicInfo = new LiveViewBean();
+        music.musicInfo.setFilePath(new File(room.getCacheDir(), "song.mp3").getAbsolutePath());
+        music.musicInfo.setVolume(30);
+        new File(music.musicInfo.getFilePath()).createNewFile();
+        client.sendMsg(music.getJson());
+        Backend.await(() -> room.getVirtualVideo().getMusics().size() == 1);
+        assertEquals(30, room.getVirtualVideo().getMusics().get(0).getMixFactor());
     }
 }

@@ -18,13 +18,20 @@ public class MediaInternal {
     private ImageObject image;
     private final List<SEO> childSeos = new ArrayList<>();
     private boolean built;
+    private com.alvaza.BaseVirtual.Size size;
 
-    /** The media's visuals, built by MediaBuilder. */
-    public void setVisuals(MGroup root, MGroup content, ImageObject image) {
+    /** The media's visuals, built by MediaBuilder in the output size. */
+    public void setVisuals(MGroup root, MGroup content, ImageObject image, com.alvaza.BaseVirtual.Size size) {
         this.root = root;
         this.content = content;
         this.image = image;
+        this.size = size;
         built = true;
+    }
+
+    /** The output size the visuals were built in. */
+    public com.alvaza.BaseVirtual.Size getSize() {
+        return size;
     }
 
     public MGroup getRootGroup() {

@@ -39,12 +39,12 @@ public class MediaBuilder {
             one.add(image);
             root = new MGroup(one);
         }
-        media.getInternalObj().setVisuals(root, content, image);
+        media.getInternalObj().setVisuals(root, content, image, size);
         layout(media, size);
     }
 
     /** Lays the built visuals out again from the media's current settings. */
-    static void layout(MediaObject media, BaseVirtual.Size size) {
+    public static void layout(MediaObject media, BaseVirtual.Size size) {
         MediaInternal internal = media.getInternalObj();
         ImageObject image = internal.getImage();
         Rect dst = new Rect(0, 0, size.width, size.height);

@@ -115,6 +115,11 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
                 mViewModel.updateMusic(virtualVideo, mVirtualVideoView);
             }
         });
+        // cut-out on or off: the camera hook segments with it, the person layer's key follows
+        mViewModel.getSegmentLiveData().observe(this, segment -> {
+            mCameraMediaListener.onSegment(segment);
+            mViewModel.getLiveRoomData().refreshChroma();
+        });
         // the menu over the scene
         if (getSupportFragmentManager().findFragmentById(R.id.fl_live_menu) == null) {
             getSupportFragmentManager().beginTransaction()
@@ -133,7 +138,7 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         // the default scene: the default background and the person (camera) layer
         liveViewUtil.addLiveView(new LiveViewBean(null, null, LiveViewUtil.LIVE_VIEWTYPE_SCBJ, 0, null,
                 100, getString(R.string.live_layer_background), false, 0, null, 0, 0, null));
-        liveViewUtil.addLiveView(new LiveViewBean(null, null, LiveViewUtil.LIVE_VIEWTYPE_PEOPLE, 1, null,
+        liveViewUtil.addLiveView(new LiveViewBean(null, null, LiveViewUtil.LIVE_VIEWTYPE_PEOPLE, 1, new RectF(0, 0, 1, 1),
                 100, getString(R.string.live_layer_people), false, 0, null, 0, 0, null));
         liveViewUtil.refreshView(this);
     }
@@ -398,11 +403,24 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mCameraMediaListener.onResume();
+    }
+
+    @Override
+    protected void onStop() {
+        mCameraMediaListener.onStop();
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         if (livePushHandler != null) {
             livePushHandler.stopPush();
             livePushHandler.destroy();
         }
+        mCameraMediaListener.release();
         super.onDestroy();
     }
 
@@ -421,7 +439,7 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
      * it; layer change applies viewDataList as the layer dialog does; layer sync answers with the
      * room's layer list, and reset goes back to that list; material, pendant and expansion make
      * viewData the background, pendant or expansion layer (no viewData removes the pendant or
-     * expansion); music plays musicInfo (none stops it).
+     * expansion); music plays musicInfo at its volume (none stops it).
      */
     @Override
     public void onSocketCommand(SocketBean socketBean) {
@@ -502,8 +520,13 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
                 });
                 break;
             case SocketBean.CMD_MUSIC:
-                LiveViewBean music = socketBean.musicInfo;
-                addMusic(music == null ? null : music.getFilePath(), music == null ? null : music.getViewName());
+                if (socketBean.musicInfo == null) {
+                    addMusic(null, null);
+                    return;
+                }
+                socketBean.musicInfo.setViewType(LiveViewUtil.LIVE_VIEWTYPE_YINYUE);
+                liveViewUtil.addLiveView(socketBean.musicInfo);
+                liveViewUtil.addLiveMusic(this, socketBean.musicInfo);
                 break;
             default:
                 break;
@@ -590,6 +613,7 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
             @Override
             public void onChange(BeautyFaceInfo faceInfo) {
                 mBeautyModel.setFaceParam(faceInfo);
+                mCameraMediaListener.onBeauty(faceInfo.enableFace());
             }
 
             @Override

@@ -13,14 +13,13 @@ import com.nn.nnvideo.myinterface.NNLiveRoomI;
 
 /**
  * A platform's live settings: the push URL, and the button that starts the push to it and then
- * stops and restarts it. An empty URL is refused.
+ * stops it; each start pushes the URL the field holds. An empty URL is refused.
  */
 public class LivePushSettingDialog extends Dialog {
     protected final Activity activity;
     private final NNLiveRoomI nnLiveRoomI;
     private final String title;
     protected ImageView iv_cover;
-    private boolean started;
     private boolean live;
 
     public LivePushSettingDialog(Activity activity, int theme, NNLiveRoomI nnLiveRoomI, String title) {
@@ -43,14 +42,13 @@ public class LivePushSettingDialog extends Dialog {
             if (nnLiveRoomI == null) {
                 return;
             }
-            if (!started) {
+            if (!live) {
                 String url = etUrl.getText().toString().trim();
                 if (url.isEmpty()) {
                     ToastUtil.show(activity, activity.getString(R.string.live_push_url_empty));
                     return;
                 }
                 nnLiveRoomI.startPushLive(url);
-                started = true;
             } else {
                 nnLiveRoomI.liveStartOrStop();
             }
