@@ -86,7 +86,7 @@ final class HomeRoutes {
         JsonArray results = new JsonArray();
         for (long i = from; i < Math.min(found.size(), from + size); i++) results.add(pick(found.get((int) i), LIST_FIELDS));
         JsonObject reply = new JsonObject();
-        reply.addProperty("min_id", results.size() == 0 ? page : page + 1);
+        reply.addProperty("min_id", page + 1); // the next page, also after an empty one (the app reads 2 as a first page)
         reply.add("goodsObjResults", results);
         return reply;
     }

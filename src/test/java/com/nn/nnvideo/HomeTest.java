@@ -1,6 +1,7 @@
 package com.nn.nnvideo;
 
 import static com.nn.nnvideo.Screens.find;
+import static com.nn.nnvideo.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,19 @@ public class HomeTest extends MainScreenTest {
     }
 
     @Test
+    public void anEmptySecondPageKeepsTheGoods() {
+        tap(withText(home().getView().findViewById(R.id.tab_home), "美妆"));
+        int all = goodsOfCategory("2").size();
+        Backend.await(() -> goods(1).getAdapter().getItemCount() == all);
+        int[] replies = {0};
+        ((CommodityFragment) home().getChildFragmentManager().getFragments().get(1)).presenter.model
+                .addObserver((o, arg) -> replies[0]++);
+        goods(1).scrollBy(0, 100_000);
+        Backend.await(() -> replies[0] > 0);
+        assertEquals(all, goods(1).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aGoodOpensProductInfoWhoseResultReloadsHome() {
         goods(0).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_video_item).performClick();
         ShadowActivity.IntentForResult started = shadowOf(main.get()).getNextStartedActivityForResult();
@@ -155,16 +169,21 @@ public class HomeTest extends MainScreenTest {
     }
 
     static boolean hasText(View view, String text) {
+        return withText(view, text) != null;
+    }
+
+    static View withText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
+            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
                 }
             }
         }
-        return false;
+        return null;
     }
 }

@@ -36,6 +36,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.nn.nnvideo.bean.setting.DyDeviceStateBean;
 import com.nn.nnvideo.douyinapi.DouYinEntryActivity;
@@ -337,6 +338,22 @@ public class MineTest extends MainScreenTest {
         tap(ShadowDialog.getLatestDialog(), R.id.dialog_ok_btn);
         Backend.await(() -> grid.getAdapter().getItemCount() == all.size() - 1);
         assertEquals(all.subList(1, all.size()), server.mine().works(userId, "douyin"));
+    }
+
+    @Test
+    public void eachWorksTabShowsItsPlatformsWorks() {
+        logIn();
+        tap(main.get(), R.id.tv_tab_works);
+        String userId = user().get("id").getAsString();
+        Backend.await(() -> works() != null);
+        TabLayout tabs = tab(MineWorksFragment.class).getView().findViewById(R.id.tab_works);
+        assertEquals(3, tabs.getTabCount());
+        String[] platforms = {"douyin", "kuaishou", "shipinhao"};
+        for (int i : new int[] {0, 1, 0, 2}) {
+            tap(tabs.getTabAt(i).view);
+            int shown = Math.min(9, server.mine().works(userId, platforms[i]).size());
+            Backend.await(() -> works() != null && works().getAdapter().getItemCount() == shown);
+        }
     }
 
     /** Hears the export approval the Mine tab posts. */

@@ -15,7 +15,8 @@ import java.util.Observer;
 
 /**
  * Base fragment. onCreateView inflates the layout, binds the views and then calls initView,
- * initPresenter and initData in that order. The fragment observes its presenter's model.
+ * initPresenter (once per fragment, while it has no presenter) and initData in that order. The
+ * fragment observes its presenter's model.
  */
 public abstract class BaseLangFragment<T extends BaseLangPresenter> extends Fragment implements Observer {
     /** The host activity, set in onAttach. */
@@ -33,7 +34,9 @@ public abstract class BaseLangFragment<T extends BaseLangPresenter> extends Frag
         View view = inflater.inflate(getLayoutId(), container, false);
         ButterKnife.bind(this, view);
         initView();
-        initPresenter();
+        if (presenter == null) {
+            initPresenter();
+        }
         initData();
         return view;
     }

@@ -3,6 +3,7 @@ package com.nn.nnvideo.adapter.setting;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -63,7 +64,7 @@ public class RewardAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        View view = convertView != null ? convertView : View.inflate(activity, R.layout.grid_reward_item, null);
+        View view = convertView != null ? convertView : LayoutInflater.from(activity).inflate(R.layout.grid_reward_item, parent, false);
         View add = view.findViewById(R.id.tv_reward_add);
         ImageView image = view.findViewById(R.id.iv_reward_image);
         View delete = view.findViewById(R.id.tv_reward_delete);

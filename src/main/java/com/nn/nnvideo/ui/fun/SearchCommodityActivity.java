@@ -102,7 +102,8 @@ public class SearchCommodityActivity extends BaseActivity<MainPresenter> {
             if (reqMinId == 1) {
                 data.clear();
             }
-            min_id = bean.getMin_id();
+            // An empty page is the end: the cursor stays on it.
+            min_id = bean.getGoodsObjResults() == null || bean.getGoodsObjResults().isEmpty() ? reqMinId : bean.getMin_id();
             if (bean.getGoodsObjResults() != null) {
                 data.addAll(bean.getGoodsObjResults());
             }
