@@ -5,14 +5,18 @@ import com.alvaza.models.caption.CaptionLiteObject;
 import java.util.ArrayList;
 
 /**
- * Stand-in for the live SDK's sticker: an id, its timeline range (milliseconds) and the caption
- * objects that show it.
+ * Stand-in for the live SDK's sticker: an id (its style's), its timeline range (milliseconds) and
+ * the caption objects that show it.
  */
 public class StickerInfo {
-    private int id;
+    private final int id;
     private int start;
     private int end;
     private final ArrayList<CaptionLiteObject> list = new ArrayList<>();
+
+    public StickerInfo(int id) {
+        this.id = id;
+    }
 
     public int getId() {
         return id;

@@ -311,7 +311,9 @@ public final class EditorRoutes {
             case "particle":
                 return zip("config.json", "{\"name\":\"" + name.substring(slash + 1) + "\"}", null);
             case "sticker":
-                return zip("config.json", "{\"hint\":\"\",\"textColor\":\"#FFFFFF\",\"frames\":[{\"time\":0,\"pic\":\"frame0.png\"}]}",
+                // the video SDK reads hint, textColor and frames; the live SDK name, size and frameArray
+                return zip("config.json", "{\"hint\":\"\",\"textColor\":\"#FFFFFF\",\"frames\":[{\"time\":0,\"pic\":\"frame0.png\"}],"
+                        + "\"name\":\"frame\",\"width\":96,\"height\":96,\"frameArray\":[{\"time\":0,\"pic\":0}]}",
                         png(96, 96, 0xFFF27990));
             case "mv":
                 return zip("config.json", "{\"aspect\":" + number(r, "aspect") + ",\"head\":" + number(r, "head")

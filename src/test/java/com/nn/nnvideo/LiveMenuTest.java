@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import com.nn.rdtdvideo.bean.LiveViewBean;
 import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.nn.rdtdvideo.util.Constant;
 import com.pelvovik.demo.live.fragment.SegmentFragment;
+import com.pelvovik.model.StickerInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import standin.server.BackendServer;
 
@@ -84,6 +88,29 @@ public class LiveMenuTest {
             }
             return false;
         });
+        assertEquals(View.GONE, room.findViewById(R.id.fl_live_menu).getVisibility());
+        // closing the pendant dialog brings the menu back
+        ((ClassViewDialogFragment) menu.getChildFragmentManager().getFragments().get(0)).getDialog()
+                .findViewById(R.id.iv_class_close).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(room.findViewById(R.id.menu_tiezhi).isShown());
+    }
+
+    @Test
+    public void aStickerPickedTwiceIsInTheSceneOnce() {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        tap(room, R.id.menu_tiezhi);
+        RecyclerView list = room.findViewById(R.id.rv_live_sticker);
+        // "none" and the catalogue's three stickers
+        Backend.await(() -> list.getChildCount() == 4);
+        List<StickerInfo> stickers = room.getmViewModel().getLiveRoomData().getStickerList();
+        list.getChildAt(1).findViewById(R.id.li_img).performClick();
+        Backend.await(() -> stickers.size() == 1);
+        list.getChildAt(1).findViewById(R.id.li_img).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, stickers.size());
+        assertEquals(2001, stickers.get(0).getId());
+        assertEquals(1, room.getVirtualVideo().getCaptionEditor().getVisuals().size());
     }
 
     @Test

@@ -50,6 +50,7 @@ import com.pelvovik.activity.SelectMediaActivity;
 import com.pelvovik.demo.live.LivePushHandler;
 import com.pelvovik.demo.live.LiveRoomViewModel;
 import com.pelvovik.demo.live.fragment.SegmentFragment;
+import com.pelvovik.demo.live.fragment.StickerFragment;
 import com.pelvovik.demo.live.listener.CameraMediaListener;
 import com.pelvovik.listener.OnEngineFaceListener;
 import com.pelvovik.fragment.recorder.OnRecorderFragmentListener;
@@ -167,6 +168,8 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
     @Override
     public void showMenuLayout() {
         mMenuLayout.setVisibility(View.VISIBLE);
+        // and the menu's own layout, which 隐藏 hid with it (the double tap shows both)
+        findViewById(R.id.rl_menu_layout).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -610,9 +613,13 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
         // its panel comes with the room's panels (a piece of work of its own)
     }
 
+    /** The live SDK's stickers; the ones picked show in the scene. */
     @Override
     public void onSubtitle() {
-        // its panel comes with the room's panels (a piece of work of its own)
+        StickerFragment panel = StickerFragment.newInstance();
+        panel.setUrl(ConfigData.TYPE_URL, new ConfigData().customApi);
+        panel.setVirtualVideo(virtualVideo);
+        showPanel(panel);
     }
 
     /** The sound-effect panel, its list and the request that fills it. */

@@ -768,6 +768,10 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
         if (rl_menu_layout != null) {
             rl_menu_layout.setVisibility(View.VISIBLE);
         }
+        // the host hid its menu container with the layout (onHideMenu): it shows it again
+        if (nnLiveRoomI != null) {
+            nnLiveRoomI.preview();
+        }
     }
 
 
