@@ -15,6 +15,7 @@ import com.alvaza.internal.editor.modal.VisualM;
 import com.alvaza.models.Pip;
 import com.alvaza.models.caption.CaptionExtObject;
 import com.alvaza.models.caption.CaptionLiteObject;
+import com.alvaza.models.caption.CaptionObject;
 import com.alvaza.recorder.RecorderManager;
 import com.alvaza.recorder.api.RecorderConfig;
 import com.alvaza.utils.internal.PipBuildHelper;
@@ -36,8 +37,8 @@ import java.util.List;
 
 /**
  * Stand-in for the video engine's composition. There is no renderer or encoder: it keeps the
- * scenes, music, filter, effects, MV and overlays it is given, reports its length from the scenes,
- * and its export writes a file that describes the composition (JSON) and calls back.
+ * scenes, music, filter, effects, MV, overlays and captions it is given, reports its length from
+ * the scenes, and its export writes a file that describes the composition (JSON) and calls back.
  */
 public class VirtualVideo {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -46,6 +47,7 @@ public class VirtualVideo {
     private final List<Music> musics = new ArrayList<>();
     private final List<EffectInfo> effects = new ArrayList<>();
     private final List<CaptionLiteObject> subtitles = new ArrayList<>();
+    private final List<CaptionObject> captions = new ArrayList<>();
     private VisualFilterConfig filter;
     private int originalMixFactor = 100;
     private int mvId = -1;
@@ -68,12 +70,15 @@ public class VirtualVideo {
         return probe == null ? 0 : probe.duration;
     }
 
-    /** Drops the scenes, music, filter and effects (what a rebuild adds again); the rest stays. */
+    /** Drops the scenes, music, filter, effects and subtitles (what a rebuild adds again); the rest stays. */
     public void reset() {
         scenes.clear();
         musics.clear();
         effects.clear();
         filter = null;
+        for (CaptionLiteObject sub : new ArrayList<>(subtitles)) {
+            deleteSubtitle(sub);
+        }
     }
 
     public void addScene(Scene scene) {
@@ -103,6 +108,17 @@ public class VirtualVideo {
     public void deleteSubtitle(CaptionLiteObject object) {
         subtitles.remove(object);
         captionApplier.removeLiteObject(captionEditor, object, captionItems);
+    }
+
+    /** Captions shown together (the video's words). */
+    public void addCaption(CaptionObject caption) {
+        captions.add(caption);
+        captionApplier.applyCaptionObject(captionEditor, caption, captionItems, null);
+    }
+
+    public void deleteCaption(CaptionObject caption) {
+        captions.remove(caption);
+        captionApplier.removeCaptionObject(captionEditor, caption, captionItems);
     }
 
     /** Volume (0-100) of the scenes' own sound. */
@@ -198,6 +214,20 @@ public class VirtualVideo {
                     + sub.getTimelineEnd() + "]");
         }
         o.put("overlays", c);
+        JSONArray t = new JSONArray();
+        for (CaptionObject caption : captions) {
+            for (CaptionLiteObject word : caption.getList()) {
+                RectF r = word.getShowRectF();
+                JSONObject w = new JSONObject();
+                w.put("text", word.getText());
+                w.put("color", String.format("#%08X", word.getTextColor()));
+                w.put("size", word.getTextSize());
+                w.put("place", new JSONArray().put(r.left).put(r.top).put(r.right).put(r.bottom));
+                w.put("time", "[" + word.getTimelineStart() + "," + word.getTimelineEnd() + "]");
+                t.put(w);
+            }
+        }
+        o.put("captions", t);
         return o;
     }
 

@@ -44,6 +44,10 @@ public class TempVideoParams {
         soundInfoList = list == null ? new ArrayList<>() : list;
     }
 
+    public List<StickerInfo> getSpecial() {
+        return special;
+    }
+
     public void setSpecial(List<StickerInfo> list) {
         special.clear();
         special.addAll(list);

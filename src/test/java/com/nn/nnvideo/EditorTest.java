@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -57,8 +58,12 @@ import java.util.List;
 import standin.server.BackendServer;
 import standin.server.EditorRoutes;
 
-/** The one-click editor, opened as the app opens it (RdtdVideoUtil.jumpYjcpVideo on a local video). */
+/**
+ * The one-click editor, opened as the app opens it (RdtdVideoUtil.jumpYjcpVideo on a local video),
+ * on a phone tall enough to show the preview.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h800dp")
 public class EditorTest {
     private BackendServer server;
     private EditorRoutes editor;
@@ -191,12 +196,17 @@ public class EditorTest {
         for (String word : new String[]{title, "好物小店", "关注我，每天分享好物"}) {
             assertTrue(word, HomeTest.hasText(activity.getMLinearWords(), word));
         }
+        JSONObject caption = export().getJSONArray("captions").getJSONObject(0);
+        assertEquals(title, caption.getString("text"));
+        assertTrue(caption.toString(), caption.has("color") && caption.getDouble("size") > 0
+                && caption.getJSONArray("place").getDouble(1) < 0.2);
     }
 
     @Test
     public void resetRestoresThePlainVideo() throws Exception {
         open(null);
-        oneClick("清新滤镜", "女声变声", "轻快加速", "左右翻转", "裁剪缩放", "店铺水印");
+        oneClick("清新滤镜", "女声变声", "轻快加速", "左右翻转", "裁剪缩放", "店铺水印", "贴纸");
+        assertTrue(text(R.id.tv_edit_state).contains("随机贴纸 ✓"));
         click(R.id.tv_reset);
 
         MediaObject clip = clip();
@@ -209,6 +219,21 @@ public class EditorTest {
         assertNull(activity.getScene(0).getBackgroundColor());
         assertEquals(0, activity.getMLinearWords().getChildCount());
         assertTrue(TempVideoParams.getInstance().getSoundInfoList().isEmpty());
+        JSONObject video = export();
+        assertEquals(0, video.getJSONArray("overlays").length());
+        assertEquals(0, video.getJSONArray("captions").length());
+    }
+
+    @Test
+    public void aTickMadeBeforeTheMaterialReplyStillRuns() throws Exception {
+        open(null);
+        PersonaliteyDialog sheet = tick("女声变声");
+        click(R.id.tv_copy_audio);
+        Backend.await(() -> text(R.id.tv_edit_state).equals(activity.getString(R.string.quick_video_voice_done)));
+        sheet.findViewById(R.id.tv_yjcp_btn).performClick();
+        Backend.await(() -> text(R.id.tv_edit_state).startsWith(activity.getString(R.string.quick_video_made)));
+        String state = text(R.id.tv_edit_state);
+        assertTrue(state, state.contains("随机变声 ✓") && !state.contains("随机滤镜"));
     }
 
     @Test
@@ -287,9 +312,7 @@ public class EditorTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", text(R.id.tv_edit_state));
 
-        click(R.id.tv_export);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        JSONObject video = exported();
+        JSONObject video = export();
         assertTrue(video.getBoolean("logo"));
         assertEquals(8.0, video.getDouble("duration"), 0.01);
         Backend.await(() -> editor.savedClips.getOrDefault("100001", 0) == 1);
@@ -299,6 +322,13 @@ public class EditorTest {
         assertEquals(activity.getString(R.string.export_with_watermark), shadowOf(logo).getMessage().toString());
         logo.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertFalse(exported().getBoolean("logo"));
+    }
+
+    /** Exports a video (yes to the question) and reads its file. */
+    private JSONObject export() throws Exception {
+        click(R.id.tv_export);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        return exported();
     }
 
     /** The file of the next export the editor reports. */

@@ -8,22 +8,34 @@ import com.alvaza.internal.editor.modal.VisualM;
 import com.alvaza.models.FlipType;
 import com.alvaza.models.internal.PipBase;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /**
- * Stand-in for the video engine's picture overlay (a sticker frame or a caption drawn to a
- * picture): the picture, where it shows (fractions of the frame) and when (seconds), and the
- * engine items it is bound to once applied.
+ * Stand-in for the video engine's overlay: a picture (a sticker frame or a caption drawn to a
+ * picture) or a text with its colour and size; where it shows (fractions of the frame) and when
+ * (seconds), and the engine items it is bound to once applied.
  */
 public class CaptionLiteObject extends PipBase {
     private final String path;
     private final RectF showRectF;
     private float start;
     private float end;
+    private String text;
+    private int textColor;
+    private float textSize;
 
     public CaptionLiteObject(String path, RectF showRectF) {
         this.path = path;
         this.showRectF = showRectF;
+    }
+
+    /** A text caption: its colour (ARGB) and size (sp). */
+    public CaptionLiteObject(String text, int color, float size, RectF showRectF) {
+        this(null, showRectF);
+        this.text = text;
+        this.textColor = color;
+        this.textSize = size;
     }
 
     private List<SEO> bound;
@@ -54,7 +66,7 @@ public class CaptionLiteObject extends PipBase {
 
     /** A caption drawn from text data carries its bytes; a picture caption has none. */
     public byte[] getBytes() {
-        return null;
+        return text == null ? null : text.getBytes(StandardCharsets.UTF_8);
     }
 
     /** Whether its animation is a key-frame list (built by the engine itself). */
@@ -69,6 +81,19 @@ public class CaptionLiteObject extends PipBase {
     public void setTimelineRange(float start, float end) {
         this.start = start;
         this.end = end;
+    }
+
+    /** The text of a text caption, null for a picture. */
+    public String getText() {
+        return text;
+    }
+
+    public int getTextColor() {
+        return textColor;
+    }
+
+    public float getTextSize() {
+        return textSize;
     }
 
     public String getPath() {

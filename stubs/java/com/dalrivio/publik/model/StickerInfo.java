@@ -131,6 +131,11 @@ public class StickerInfo {
         return parentHeight == 0 ? 0 : rectOriginal.top / (double) parentHeight;
     }
 
+    /** The overlays this sticker put into the engine. */
+    public List<CaptionLiteObject> getList() {
+        return liteObjects;
+    }
+
     public void addLiteObject(CaptionLiteObject object) {
         liteObjects.add(object);
     }

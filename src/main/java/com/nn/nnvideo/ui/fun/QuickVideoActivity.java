@@ -42,11 +42,13 @@ import com.alvaza.models.EffectInfo;
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.Scene;
 import com.alvaza.models.VisualFilterConfig;
+import com.alvaza.models.caption.CaptionLiteObject;
 import com.dalrivio.pro.api.SdkEntry;
 import com.dalrivio.publik.IVideoEditorHandler;
 import com.dalrivio.publik.TempVideoParams;
 import com.dalrivio.publik.listener.IEffectHandler;
 import com.dalrivio.publik.model.SoundInfo;
+import com.dalrivio.publik.model.StickerInfo;
 import com.dalrivio.publik.model.WebMusicInfo;
 import com.dalrivio.publik.utils.IParamHandler;
 import com.dalrivio.publik.utils.ParamData;
@@ -66,8 +68,8 @@ import java.util.Observable;
  * optional goodsId). It previews the scenes through the SDK's VirtualVideo; the options sheet runs
  * the chosen options (or an automatic choice) with the copy as title and the server's ending copy,
  * and opens the canvas and sound-effect pickers. The good's material replaces the scenes and adds
- * its voice-over and music; reset clears every option; export goes through the SDK, and the good's
- * clip is then saved with the server.
+ * its voice-over (in place of an earlier one) and music; reset clears every option; export goes
+ * through the SDK, and the good's clip is then saved with the server.
  */
 public class QuickVideoActivity extends VideoQuickBaseActivity<VideoPresenter>
         implements IVideoEditorHandler, IParamHandler, IEffectHandler, DownVideoAudioI,
@@ -94,6 +96,9 @@ public class QuickVideoActivity extends VideoQuickBaseActivity<VideoPresenter>
     private final List<VideoOptionBean> sheetOptions = VideoActionUtil.getVideoOptionList();
     private List<TextStyleBean> endingCopy;
     private boolean wantMaterial;
+    /** Whether the material asked for is only the copy's voice-over; the voice-over's file in the sounds. */
+    private boolean voiceOnly;
+    private String voicePath;
     private PersonaliteyDialog personaliteyDialog;
     private CanvasImgAdapter canvasAdapter;
     private MusicVoiceAdapter musicAdapter;
@@ -216,7 +221,7 @@ public class QuickVideoActivity extends VideoQuickBaseActivity<VideoPresenter>
         }
     }
 
-    /** The server's options, as VideoOptionBeans, in place of the sheet's of the same type. */
+    /** The server's options, as VideoOptionBeans, in place of the sheet's of the same type (keeping its tick). */
     private void takeOptions(GoodsVideoAudioBean bean) {
         if (bean == null) {
             return;
@@ -234,8 +239,12 @@ public class QuickVideoActivity extends VideoQuickBaseActivity<VideoPresenter>
             if (same == null) {
                 sheetOptions.add(option);
             } else {
+                option.setIfSelect(same.isIfSelect());
                 sheetOptions.set(sheetOptions.indexOf(same), option);
             }
+        }
+        if (personaliteyDialog != null) {
+            personaliteyDialog.<RecyclerView>findViewById(R.id.rv_style).getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -411,6 +420,7 @@ public class QuickVideoActivity extends VideoQuickBaseActivity<VideoPresenter>
             return;
         }
         wantMaterial = true;
+        voiceOnly = copyAudio;
         if (copyAudio) {
             presenter.reqAudioOption(copy);
         } else if (!BaseLangUtil.isEmpty(goodsId)) {
@@ -447,8 +457,16 @@ public class QuickVideoActivity extends VideoQuickBaseActivity<VideoPresenter>
     @Override
     public void downResult(List<File> fileList, List<AudioClipBean> beanList) {
         VideoActionUtil.createNewVideoScene(this, this, new ArrayList<>(fileList));
+        for (AudioClipBean bean : beanList) {
+            if (bean.isIfWordAudio()) {
+                // a new voice-over takes the place of the earlier one
+                String earlier = voicePath;
+                TempVideoParams.getInstance().getSoundInfoList().removeIf(sound -> sound.getPath().equals(earlier));
+                voicePath = bean.getAudioFile().getAbsolutePath();
+            }
+        }
         MusicUtil.addAudioFile(this, this, this, new ArrayList<>(beanList));
-        tv_edit_state.setText(R.string.quick_video_material_done);
+        tv_edit_state.setText(voiceOnly ? R.string.quick_video_voice_done : R.string.quick_video_material_done);
     }
 
     // ---- export ----
@@ -477,7 +495,7 @@ public class QuickVideoActivity extends VideoQuickBaseActivity<VideoPresenter>
         vv_player.pause();
     }
 
-    /** Builds the preview again from the scenes, the filter, the effects and the sounds. */
+    /** Builds the preview again from the scenes, the filter, the effects, the sounds and the stickers. */
     @Override
     public void reload(boolean onlyMusic) {
         mVirtualVideo.reset();
@@ -497,6 +515,11 @@ public class QuickVideoActivity extends VideoQuickBaseActivity<VideoPresenter>
                 mVirtualVideo.addMusic(music);
             } catch (InvalidArgumentException e) {
                 LogUtil.e(TAG, "sound " + sound.getPath() + ": " + e);
+            }
+        }
+        for (StickerInfo sticker : TempVideoParams.getInstance().getSpecial()) {
+            for (CaptionLiteObject overlay : sticker.getList()) {
+                mVirtualVideo.addSubtitle(overlay);
             }
         }
         mVirtualVideo.build(vv_player);
