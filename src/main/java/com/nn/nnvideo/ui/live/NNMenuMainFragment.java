@@ -758,7 +758,7 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
         }
 
         if (mListener != null) {
-            // Only hiding notifies the host. showMenu just makes the layout visible again.
+            // The host hides its menu container too; showMenu shows it again through preview.
             mListener.onHideMenu();
         }
     }
