@@ -134,6 +134,20 @@ public class VisualFilterConfig {
         public float getThresholdLower() {
             return thresholdLower;
         }
+
+        @Override
+        public VisualFilterConfig copy() {
+            ChromaKey copy = new ChromaKey(color);
+            copy.mode = mode;
+            copy.thresholdUpper = thresholdUpper;
+            copy.thresholdLower = thresholdLower;
+            return copy;
+        }
+
+        @Override
+        public String toString() {
+            return String.format("chroma key #%08x mode %d", color, mode);
+        }
     }
     public static class Pixelate extends VisualFilterConfig {
         private final boolean strip;

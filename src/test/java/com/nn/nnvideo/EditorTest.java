@@ -48,6 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -75,6 +76,7 @@ public class EditorTest {
         server = Backend.start();
         editor = EditorRoutes.of(server);
         ((RdtdVideoApp) RuntimeEnvironment.getApplication()).initRdtdVideo();
+        EditingSdk.markInitialized(); // the SDK's key is refused here: the tests begin behind that check
     }
 
     @After
@@ -322,6 +324,19 @@ public class EditorTest {
         assertEquals(activity.getString(R.string.export_with_watermark), shadowOf(logo).getMessage().toString());
         logo.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertFalse(exported().getBoolean("logo"));
+    }
+
+    @Test
+    public void withTheKeyRefusedAnExportWritesNothingAndFails() throws Exception {
+        open(null);
+        ((RdtdVideoApp) activity.getApplication()).initRdtdVideo(); // the app's own set-up: the key is refused
+        File dir = new File(((RdtdVideoApp) activity.getApplication()).getCustomPath());
+        click(R.id.tv_export);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(activity.getString(R.string.quick_video_export_failed), ShadowToast.getTextOfLatestToast());
+        File[] files = dir.listFiles((d, name) -> name.startsWith("nnvideo_"));
+        assertTrue(files == null || files.length == 0);
+        assertEquals("", text(R.id.tv_edit_state));
     }
 
     /** Exports a video (yes to the question) and reads its file. */

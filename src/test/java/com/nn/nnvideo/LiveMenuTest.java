@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -12,6 +14,8 @@ import android.widget.SeekBar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alvaza.models.ExtraDrawFrame;
+import com.alvaza.models.MediaObject;
 import com.alvaza.recorder.api.RecorderCore;
 import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.ui.fun.SourceMaterialActivity;
@@ -34,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
@@ -150,5 +155,25 @@ public class LiveMenuTest {
         }
         assertEquals("掌声", music.getViewName());
         assertEquals(music.getFilePath(), room.getVirtualVideo().getMusics().get(0).getMusicPath());
+    }
+
+    @Test
+    public void flipSwitchesTheCameraAndThePersonKeepsItsPlace() {
+        NNLiveRoomActivity room = LiveRoomTest.openRoom();
+        MediaObject person = room.getmViewModel().getLiveRoomData().getCollageInfo().getMediaObject();
+        RectF rect = new RectF(person.getShowRectF());
+        ExtraDrawFrame frame = new ExtraDrawFrame(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
+        person.getExtraDrawListener().onDrawFrame(frame, 0, null); // the first frame opens the camera
+        assertEquals("front camera", camera());
+        tap(room, R.id.menu_fanzhuan);
+        person.getExtraDrawListener().onDrawFrame(frame, 40, null);
+        assertEquals("back camera", camera());
+        assertEquals(rect, person.getShowRectF());
+    }
+
+    /** The camera the camera stand-in reported in use last. */
+    static String camera() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("CameraHelper");
+        return logs.get(logs.size() - 1).msg;
     }
 }

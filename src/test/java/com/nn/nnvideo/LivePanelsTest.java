@@ -91,11 +91,16 @@ public class LivePanelsTest {
     @Test
     public void segmentPanelKeysThePersonLayerWithGreenScreen() {
         NNLiveRoomActivity room = openRoom();
-        room.onSegment();
+        Object shown = person(room).getBindedImageObject();
+        room.findViewById(com.nn.nnvideo.R.id.menu_koutu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         room.findViewById(R.id.ll_green_screen).performClick();
         assertTrue(room.getmViewModel().getLiveRoomData().isGreenScreen());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xff00ff00, person(room).getChromaKey().getColor());
+        // on screen at once, on the layer shown all along
+        assertEquals(shown, person(room).getBindedImageObject());
+        assertEquals("[chroma key #ff00ff00 mode 1]", person(room).getBindedImageObject().getAppliedFilters().toString());
 
         drag(room.findViewById(R.id.sbar_green_strength), 30);
         VisualFilterConfig.ChromaKey key = person(room).getChromaKey();
@@ -113,6 +118,8 @@ public class LivePanelsTest {
         room.findViewById(R.id.ll_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(person(room).getChromaKey());
+        assertEquals(shown, person(room).getBindedImageObject());
+        assertTrue(person(room).getBindedImageObject().getAppliedFilters().isEmpty());
 
         room.findViewById(R.id.iv_sure).performClick();
         assertNull(room.findViewById(R.id.sbar_red));

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Switch;
 
@@ -258,11 +260,17 @@ public class LiveRoomJobsTest {
     }
 
     @Test
-    public void theMenuHidesAndComesBackOnPreview() {
+    public void theMenuHiddenComesBackOnADoubleTapOnThePicture() {
         NNLiveRoomActivity room = LiveRoomTest.openRoom();
-        room.onHideMenu();
-        assertEquals(View.GONE, room.findViewById(R.id.fl_live_menu).getVisibility());
-        room.preview();
-        assertEquals(View.VISIBLE, room.findViewById(R.id.fl_live_menu).getVisibility());
+        room.findViewById(R.id.menu_yincang).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(room.findViewById(R.id.menu_tiezhi).isShown());
+        View picture = room.findViewById(R.id.vvv_live);
+        long t = SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 100}) {
+            picture.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, 500, 900, 0));
+            picture.dispatchTouchEvent(MotionEvent.obtain(at, at + 50, MotionEvent.ACTION_UP, 500, 900, 0));
+        }
+        assertTrue(room.findViewById(R.id.menu_tiezhi).isShown());
     }
 }

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alvaza.models.MediaObject;
 import com.alvaza.models.MediaType;
-import com.dalrivio.api.BaseSdkEntry;
 import com.dalrivio.publik.R;
 import com.dalrivio.publik.VideoEditorActivity;
 import com.dalrivio.publik.VideoTabActivity;
@@ -67,7 +66,7 @@ public class PickerTest {
         server = Backend.start();
         Application app = RuntimeEnvironment.getApplication();
         ((RdtdVideoApp) app).initRdtdVideo();
-        Sdk.markInitialized(); // the SDK's key is refused here: the tests begin behind that check
+        EditingSdk.markInitialized(); // the SDK's key is refused here: the tests begin behind that check
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
@@ -243,13 +242,6 @@ public class PickerTest {
             Files.write(f.toPath(), in.readAllBytes());
         }
         return f.getPath();
-    }
-
-    /** Lets a test count the SDK as initialised, which its refused key does not. */
-    private static final class Sdk extends BaseSdkEntry {
-        static void markInitialized() {
-            setInitialized(true);
-        }
     }
 
     /** The device's MediaStore for a test: the rows added, by kind, filtered by bucket. */

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alvaza.models.ExtraDrawFrame;
 import com.alvaza.models.MediaObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -180,5 +182,12 @@ public class RemoteControlTest {
         client.sendMsg(music.getJson());
         Backend.await(() -> room.getVirtualVideo().getMusics().size() == 1);
         assertEquals(30, room.getVirtualVideo().getMusics().get(0).getMixFactor());
+
+        // the flip switches the camera; the person stays where it is
+        camera.getExtraDrawListener().onDrawFrame(new ExtraDrawFrame(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)), 0, null);
+        RectF rect = new RectF(camera.getShowRectF());
+        client.sendMsg(new SocketBean(SocketBean.CMD_FANZHUAN).getJson());
+        Backend.await(() -> "back camera".equals(LiveMenuTest.camera()));
+        assertEquals(rect, camera.getShowRectF());
     }
 }

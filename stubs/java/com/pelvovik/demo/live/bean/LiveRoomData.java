@@ -1,6 +1,7 @@
 package com.pelvovik.demo.live.bean;
 
 import com.alvaza.models.MediaObject;
+import com.alvaza.models.MediaRefreshType;
 import com.alvaza.models.VisualFilterConfig;
 import com.pelvovik.model.CollageInfo;
 import com.pelvovik.model.SoundInfo;
@@ -14,7 +15,7 @@ import java.util.List;
  * Stand-in for the live SDK's room data: the scene media (background), the person collage, the
  * other collages in layer order, the background collage, music, stickers, subtitles and the
  * green-screen flag, and the cut-out settings (green curtain or a picked colour, each with its
- * strength and shadow) that refreshChroma keys the person layer with.
+ * strength and shadow) that refreshChroma keys the person layer with, on screen at once.
  */
 public class LiveRoomData {
     private final ArrayList<MediaObject> sceneList = new ArrayList<>();
@@ -127,7 +128,10 @@ public class LiveRoomData {
         return chromaColor;
     }
 
-    /** Keys the person layer with the current setting while green screen is on, else unkeys it. */
+    /**
+     * Keys the person layer with the current setting while green screen is on, else unkeys it; the
+     * shown layer follows.
+     */
     public void refreshChroma() {
         if (collageInfo == null) {
             return;
@@ -141,5 +145,6 @@ public class LiveRoomData {
             key.setThresholdLower(chroma.shadow);
         }
         collageInfo.getMediaObject().setChromaKey(key);
+        collageInfo.getMediaObject().refresh(MediaRefreshType.FILTER);
     }
 }

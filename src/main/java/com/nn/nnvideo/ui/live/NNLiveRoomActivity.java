@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.PointF;
 import android.graphics.RectF;
 import android.os.Environment;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -96,6 +98,20 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
     @Override
     public void initView() {
         mVirtualVideoView = findViewById(R.id.vvv_live);
+        // a double tap on the picture shows the menu again, as the VR view's does
+        GestureDetector doubleTap = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                preview();
+                return true;
+            }
+        });
+        mVirtualVideoView.setOnTouchListener((v, event) -> doubleTap.onTouchEvent(event));
         mFlContainer = findViewById(R.id.fl_live_container);
         mMenuLayout = findViewById(R.id.fl_live_menu);
         mDragView = findViewById(R.id.v_live_drag);
@@ -545,7 +561,7 @@ public class NNLiveRoomActivity extends LiveRoomBaseActivity implements NNLiveRo
 
     @Override
     public void onSwitchCamera() {
-        mViewModel.switchCameraSize();
+        mCameraMediaListener.switchCamera();
     }
 
     /** The camera's frames pass through this hook, with the face and portrait engines. */
