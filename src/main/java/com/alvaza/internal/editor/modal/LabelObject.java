@@ -12,6 +12,9 @@ import com.alvaza.internal.editor.EnhanceVideoEditor;
 import com.alvaza.internal.editor.utils.DataReader;
 import com.alvaza.internal.editor.utils.LogUtil;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -837,11 +840,29 @@ public class LabelObject extends SEO {
         }
     }
 
-    public static class DiffConfig {
+    public static class DiffConfig implements Serializable {
         public final String name;
-        public final PointF offset = new PointF(1, 1);
+        public final transient PointF offset = new PointF(1, 1);
         public float ratio = 1f;
         private int level;
+        private transient float savedX;
+        private transient float savedY;
+
+        private void writeObject(ObjectOutputStream out) throws IOException {
+            out.defaultWriteObject();
+            out.writeFloat(offset.x);
+            out.writeFloat(offset.y);
+        }
+
+        private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+            in.defaultReadObject();
+            savedX = in.readFloat();
+            savedY = in.readFloat();
+        }
+
+        private Object readResolve() {
+            return new DiffConfig(name, savedX, savedY, level, ratio);
+        }
 
         /**
          * Arguments are passed in constructor order, with level going in as maxStep.
