@@ -76,7 +76,7 @@ public class CameraUtils {
 	public static void setPreviewFps(Camera.Parameters para, int fps) {
 		int minRange = -1;
 		for (int[] fpsRange : para.getSupportedPreviewFpsRange()) {
-			if (minRange == -1) {
+			if (minRange == -1 && fpsRange[1] == fps) {
 				minRange = fpsRange[0];
 			}
 			if (fpsRange[0] <= minRange && fpsRange[1] == fps) {
