@@ -91,8 +91,9 @@ public class AEFragmentLayer extends RecorderFrame implements PlaybackControl {
     public synchronized boolean removeFragment(AEFragmentInfo cdf) {
         boolean res = false;
         for (int i = 0; i < controls.size(); i++) {
-            LayerContainer a = controls.get(i);
+            AEFragmentCtrl a = controls.get(i);
             if (a.source == cdf) {
+                a.release();
                 controls.remove(a);
                 res = true;
                 break;
@@ -170,7 +171,7 @@ public class AEFragmentLayer extends RecorderFrame implements PlaybackControl {
     /**
      * Clearing started makes each fragment capture a new offset on its next draw.
      */
-    public void reset() {
+    public synchronized void reset() {
         currentTime = 0;
         manualTime = false;
         for (AEFragmentCtrl controller : controls) {
