@@ -97,8 +97,14 @@ public class RecorderFrame {
                 }
             }
 
-            is.close();
         } catch (IOException e) {
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         return null;
@@ -269,16 +275,18 @@ public class RecorderFrame {
      * @return
      */
     protected RecorderFrame applyFilters(final List<VisualFilterConfig> list) {
-        // The list is read when the runnable runs, not when this is called. The first config
+        // The list is copied when this is called, so later changes to it do not reach the
+        // pending apply. The first config
         // replaces the current filters, the rest are appended in order, then all are applied. A
         // null or empty list clears filters from index 0.
+        final List<VisualFilterConfig> items = list == null ? null : new ArrayList<VisualFilterConfig>(list);
         post(new Runnable() {
             @Override
             public void run() {
-                if (list != null && list.size() > 0) {
-                    mDraw.setFilter(list.get(0).getId(), list.get(0).build(), true);
-                    for (int i = 1; i < list.size(); i++) {
-                        mDraw.addFilter(list.get(i).getId(), list.get(i).build());
+                if (items != null && items.size() > 0) {
+                    mDraw.setFilter(items.get(0).getId(), items.get(0).build(), true);
+                    for (int i = 1; i < items.size(); i++) {
+                        mDraw.addFilter(items.get(i).getId(), items.get(i).build());
                     }
                     mDraw.applyFilters();
                 } else {
