@@ -118,7 +118,8 @@ public class AnimationHelper {
             }
         } else if (maskObject != null) {
             if (maskObject.getMaskId() > 0) {
-                betterImageObject.setMaskEnabled(true);
+                if (betterImageObject != null)
+                    betterImageObject.setMaskEnabled(true);
                 mediaObject.setBlendEnabled(true);
                 ImageObject image = mediaObject.getBindedImageObject();
                 if (image != null) {
