@@ -561,7 +561,7 @@ public class PipBuildHelper {
         }
     }
 
-    public void clear() {
+    public synchronized void clear() {
         release(true);
     }
 
