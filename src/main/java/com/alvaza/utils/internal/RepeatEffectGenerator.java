@@ -33,7 +33,7 @@ class RepeatEffectGenerator implements TimeEffectFactory.Generator {
         int stop = example.getTimelineEnd() == 0 ? vInTime : example.getTimelineEnd();
         int index = begin + 0;
         VideoObject item = TimeEffectFactory.copyVideo(example);
-        int inTime = 0;
+        int inTime = example.getTrimStart();
         // Part before the effect range plays normally
         if (ms > 0) {
             inTime = example.getTrimStart();
@@ -59,7 +59,7 @@ class RepeatEffectGenerator implements TimeEffectFactory.Generator {
         int currentInTime = item.getTrimEnd();
 
         // Remainder is stretched to fill the rest of the timeline
-        if (em < vInTime) {
+        if (em < vInTime && index < stop) {
             item = TimeEffectFactory.copyVideo(example);
             item.setTrim(currentInTime, example.getTrimEnd());
             item.setTimeline(index, stop);
