@@ -116,7 +116,9 @@ public class TextGlyphRenderer implements EnhanceVideoEditor.Renderer {
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, config);
             //cache
-            bitmapCache.put(key, bitmap);
+            if (bitmap.getByteCount() <= bitmapCache.maxSize()) {
+                bitmapCache.put(key, bitmap);
+            }
         }
 
         return bitmap;
