@@ -53,8 +53,8 @@ public class CaptionApplier {
             return;
         }
         // Insertion order makes SEOs reach the editor in list order. A later lite object with the
-        // same key replaces the earlier entry in the map, while both item lists remain in
-        // captionList.
+        // same key has its items appended to the earlier entry in the map, and both item lists
+        // remain in captionList.
         LinkedHashMap<String, List<SEO>> map = new LinkedHashMap<>();
         for (CaptionLiteObject liteObject : object.getList()) {
             List<SEO> items;
@@ -64,7 +64,14 @@ public class CaptionApplier {
             } else {
                 items = seoSource.createSeoList(liteObject);
             }
-            map.put(keyOf(liteObject), items);
+            List<SEO> earlier = map.get(keyOf(liteObject));
+            if (earlier != null) {
+                List<SEO> merged = new ArrayList<>(earlier);
+                merged.addAll(items);
+                map.put(keyOf(liteObject), merged);
+            } else {
+                map.put(keyOf(liteObject), items);
+            }
             captionList.addAll(items);
         }
 
