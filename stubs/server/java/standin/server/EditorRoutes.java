@@ -39,6 +39,8 @@ public final class EditorRoutes {
     /** Item lists served per resource kind, and the kinds whose categories are emptied. */
     private final Map<String, Integer> served = new ConcurrentHashMap<>();
     private final Set<String> emptied = ConcurrentHashMap.newKeySet();
+    /** Categories, as kind/id, whose items answer an error. */
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
     /** Clips saved per good. */
     public final Map<String, Integer> savedClips = new ConcurrentHashMap<>();
 
@@ -61,6 +63,11 @@ public final class EditorRoutes {
     /** From now on the kind's categories have no items. */
     public void empty(String kind) {
         emptied.add(kind);
+    }
+
+    /** From now on this category of the kind answers an error. */
+    public void fail(String kind, String category) {
+        failing.add(kind + "/" + category);
     }
 
     static void register(BackendServer s, Data d) {
@@ -250,6 +257,7 @@ public final class EditorRoutes {
 
     /** The category's items (every category's without one) with their file addresses. */
     private JsonArray items(String kind, JsonArray categories, String category) throws ApiError {
+        if (failing.contains(kind + "/" + category)) throw new ApiError(500, "分类加载失败");
         JsonArray list = new JsonArray();
         boolean found = category == null || category.isEmpty();
         for (JsonElement x : categories) {

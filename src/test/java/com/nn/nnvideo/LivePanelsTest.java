@@ -178,6 +178,22 @@ public class LivePanelsTest {
         }
     }
 
+    @Test
+    public void aFilterGroupThatFailsLeavesNoneAndTheNextGroup() {
+        BackendServer server = Backend.start();
+        try {
+            EditorRoutes.of(server).fail("filter2", "1");
+            NNLiveRoomActivity room = openRoom();
+            room.onFilter();
+            RecyclerView filters = room.findViewById(com.dalrivio.camera.R.id.recyclerViewFilter);
+            Backend.await(() -> filters.getAdapter().getItemCount() == 1);
+            tapItem(room.findViewById(com.dalrivio.camera.R.id.filter_sort), 0);
+            assertEquals(0, person(room).getFilterList().get(0).getId());
+        } finally {
+            server.stop();
+        }
+    }
+
     private static void tapItem(RecyclerView list, int position) {
         list.measure(1080, 400);
         list.layout(0, 0, 1080, 400);

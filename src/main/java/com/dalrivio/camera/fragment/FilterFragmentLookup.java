@@ -316,6 +316,7 @@ public class FilterFragmentLookup extends BaseFragment {
                     // Index 0 is the local "none" tab and index 1, the first server group, was
                     // just requested, so the chained loads continue from 2.
                     startIndex = 2;
+                    iCurrLoadIndex = 1;
                     // getGroupIndex returns 0 when mGroupId matches no tab, so max(1, …) falls
                     // back to the first real group instead of "none".
                     mSortAdapter.addAll(mISortApis, Math.max(1, getGroupIndex(mISortApis, mGroupId)));
@@ -354,6 +355,8 @@ public class FilterFragmentLookup extends BaseFragment {
                 }
                 if (mISortApis.size() > iCurrLoadIndex && iCurrLoadIndex >= 0) {
                     mISortApis.remove(iCurrLoadIndex);
+                    // The group after the failed one has moved into its index.
+                    startIndex = iCurrLoadIndex;
                 }
                 if (startIndex < mISortApis.size()) {
                     ISortApi api = mISortApis.get(startIndex);
@@ -638,9 +641,11 @@ public class FilterFragmentLookup extends BaseFragment {
                         cope.addAll(iGroup.webFilterInfos);
                     }
                     copeAllLists = cope;
-                    // The current check is treated as already applied, so rebuilding the list does
-                    // not apply it again.
-                    lastItemId = mCheckPosition; //停止再次刷
+                    // Unless it is still downloading, the current check is treated as already
+                    // applied, so rebuilding the list does not apply it again.
+                    if (mDownloading == null || mDownloading.get(mCheckPosition) == null) {
+                        lastItemId = mCheckPosition; //停止再次刷
+                    }
 
 
 
