@@ -152,6 +152,7 @@ public class CameraMediaListener implements ExtraDrawFrameListener {
                 mGLES20Canvas.drawTexture(mExtTexture, frame.transforms, 0,
                         0, frame.width, frame.height);
                 mGLES20Canvas.endRenderTarget();
+                raw.recycle();
                 mGLES20Canvas.deleteRecycledResources();
             }
             if (mFrameBitmap == null)
@@ -195,11 +196,12 @@ public class CameraMediaListener implements ExtraDrawFrameListener {
             @Override
             public void onBackground() {
                 FaceDetectionReport[] infos = MNNKitFaceManager.getInstance().inference(bitmap);
+                mFaceList.clear();
                 if (infos != null && infos.length > 0) {
                     for (FaceDetectionReport info : infos) {
                         boolean isSame = false;
-                        // A face whose faceID is already in mFaceList is not added again. Nothing
-                        // in this class removes entries.
+                        // A face whose faceID is already in mFaceList is not added again. The list
+                        // is rebuilt from each detection.
                         for (int i = 0; i < mFaceList.size(); i++) {
                             if (mFaceList.get(i).getFaceId() == info.faceID) {
                                 isSame = true;
