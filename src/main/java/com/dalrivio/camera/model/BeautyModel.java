@@ -110,8 +110,10 @@ public class BeautyModel {
     }
 
     public void reInit() {
-        onResume();
+        ExtraPreviewFrameListener oldListener = mFrameListener;
         initTextureCallBack();
+        oldListener.release();
+        onResume();
     }
 
     public void onResume() {
