@@ -48,8 +48,10 @@ public class ParticleFragmentViewModel extends AndroidViewModel {
             public void onData(List data, String id) {
                 // Caches the result by sort id. postValue is used because the load runs off the
                 // main thread.
-                mMap.put(id, (ArrayList<ParticleInfo>) data);
-                mData.postValue(mMap.get(id));
+                synchronized (mMap) {
+                    mMap.put(id, (ArrayList<ParticleInfo>) data);
+                    mData.postValue(mMap.get(id));
+                }
             }
 
             @Override
@@ -77,8 +79,14 @@ public class ParticleFragmentViewModel extends AndroidViewModel {
     public void loadData(String sortId) {
         ThreadPoolUtils.execute(() -> {
             // A sort already in the cache is posted without another request.
-            if (mMap.containsKey(sortId))
-                mData.postValue(mMap.get(sortId));
+            boolean cached;
+            ArrayList<ParticleInfo> list;
+            synchronized (mMap) {
+                cached = mMap.containsKey(sortId);
+                list = mMap.get(sortId);
+            }
+            if (cached)
+                mData.postValue(list);
             else
                 mSortModel.getParticleData(sortId);
         });
@@ -87,6 +95,8 @@ public class ParticleFragmentViewModel extends AndroidViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        mMap.clear();
+        synchronized (mMap) {
+            mMap.clear();
+        }
     }
 }
