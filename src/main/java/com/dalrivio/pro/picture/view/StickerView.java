@@ -152,7 +152,7 @@ public class StickerView extends View implements View.OnTouchListener {
     public void removeSticker(StickerInfo sticker) {
         if (sticker.isFocus()) {
             Bitmap bitmap = sticker.getBitmap();
-            if (bitmap != null && bitmap.isRecycled()) {
+            if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
             mStickerList.remove(sticker);
@@ -172,7 +172,7 @@ public class StickerView extends View implements View.OnTouchListener {
         for (int i = 0; i < size; i++) {
             StickerInfo sticker = mStickerList.get(i);
             Bitmap bitmap = sticker.getBitmap();
-            if (bitmap != null && bitmap.isRecycled()) {
+            if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
         }
@@ -280,6 +280,7 @@ public class StickerView extends View implements View.OnTouchListener {
                     if (!mMoved) {
                         if (mIsDelete) {
                             removeSticker(mStick);
+                            mStick = null;
                         } else if (mIsMove) {
                             if (!mStick.isFocus())
                                 setFocusSticker(mStick);
