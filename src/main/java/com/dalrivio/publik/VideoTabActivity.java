@@ -374,9 +374,9 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(color1);
         String text="请选择"+maxVideo +"/"+maxVideo+"镜头";
         SpannableString temp = new SpannableString(text);
-        // The fixed span 3–6 colors the "N/N" that follows the three-character prefix. With
-        // maxVideo 5 the text is "请选择5/5镜头" and "5/5" is colored.
-        temp.setSpan(colorSpan1, 3, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // The span colors the "N/N" between the three-character prefix and the two-character
+        // suffix. With maxVideo 5 the text is "请选择5/5镜头" and "5/5" is colored.
+        temp.setSpan(colorSpan1, 3, text.length() - 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         import_all_text.setText(temp);
     }
 
@@ -698,10 +698,22 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
         String mGifPath = mediaObject.getMediaPath();
         // mCachePhotoMap maps an original path to its scaled copy. The scaled copy is made only
         // when no entry exists. If scaling throws, the unscaled object is kept.
-        if (TextUtils.isEmpty(mCachePhotoMap.get(mGifPath))) {
+        String cachePath;
+        synchronized (mCachePhotoMap) {
+            cachePath = mCachePhotoMap.get(mGifPath);
+        }
+        if (TextUtils.isEmpty(cachePath)) {
             try {
                 mediaObject = new MediaObject(mediaScale(mGifPath));
-                mCachePhotoMap.put(mGifPath, mediaObject.getMediaPath());
+                synchronized (mCachePhotoMap) {
+                    mCachePhotoMap.put(mGifPath, mediaObject.getMediaPath());
+                }
+            } catch (InvalidArgumentException e) {
+                e.printStackTrace();
+            }
+        } else {
+            try {
+                mediaObject = new MediaObject(cachePath);
             } catch (InvalidArgumentException e) {
                 e.printStackTrace();
             }
@@ -873,7 +885,7 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                         // This scrolls two positions past the filled slot so the next empty one is
                         // in view, falling back to the last index near the end. Filling slot 1 of
                         // 5 scrolls to 3.
-                        if((i+2)<=beans.size()){
+                        if((i+2)<beans.size()){
                             mMediaChecked.scrollToPosition(i+2);
                         }else{
                             mMediaChecked.scrollToPosition(beans.size()-1);
@@ -893,7 +905,7 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                         object.setTimeRange(object.getTrimStart(),object.getTrimStart()+beans.get(i).getParameter());
                         beans.get(i).setMediaObjects(object);
                         bBen=true;
-                        if((i+2)<=beans.size()){
+                        if((i+2)<beans.size()){
                             mMediaChecked.scrollToPosition(i+2);
                         }else{
                             mMediaChecked.scrollToPosition(beans.size()-1);
@@ -1019,7 +1031,9 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
         // The adapter may be null when the activity finished before initMediaChecked ran.
         if (mMediaCheckedAdapter != null)
             mMediaCheckedAdapter.purge();
-        mCachePhotoMap.clear();
+        synchronized (mCachePhotoMap) {
+            mCachePhotoMap.clear();
+        }
     }
     private void initMediaChecked() {
         mMediaCheckedAdapter = new MediaCheckAdapter2();
@@ -1151,11 +1165,11 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                 // With no slot being edited, the cropped picture is added as new media. Otherwise
                 // it replaces the edited slot.
                 if (nEditMediaIndex >= 0) {
-                    if (scene != null) {
+                    if (scene.getAllMedia().size() > 0) {
                         mMediaCheckedAdapter.update(nEditMediaIndex, scene.getAllMedia().get(0));
                     }
                     nEditMediaIndex = -1;
-                } else {
+                } else if (scene.getAllMedia().size() > 0) {
                     onAdd(scene.getAllMedia().get(0));
                 }
                 // These bitmaps are recycled only after the saved file has been turned into a
@@ -1183,10 +1197,11 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                         MediaObject mediaObject = scene.getAllMedia().get(0);
                         if (mediaObject != null) {
                             // A trimmed video must still cover its slot, and its range is reset to
-                            // the slot length. The early return leaves nEditMediaIndex set and
+                            // the slot length. The early return clears nEditMediaIndex and
                             // skips onRefreshCount.
                             if(beans.get(nEditMediaIndex).getParameter()>mediaObject.getDuration()){
                                 ToastUtil.show(this,"此视频时长过短，请重新选中");
+                                nEditMediaIndex = -1;
                                 return;
                             }
                             mediaObject.setTimeRange(mediaObject.getTrimStart(),mediaObject.getTrimStart()+beans.get(nEditMediaIndex).getParameter());
@@ -1281,6 +1296,8 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                 return;
             }
             finish();
+        } else {
+            nEditMediaIndex = -1;
         }
 
     }
@@ -1291,12 +1308,17 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
             // A cached scaled file is reused only while it still exists on disk. Otherwise the
             // file is scaled again and the cache updated.
             String path = params[0];
-            String cache = mCachePhotoMap.get(path);
+            String cache;
+            synchronized (mCachePhotoMap) {
+                cache = mCachePhotoMap.get(path);
+            }
             if (FileUtils.isExist(cache)) {
                 return cache;
             } else {
                 String result = mediaScale(path);
-                mCachePhotoMap.put(path, result);
+                synchronized (mCachePhotoMap) {
+                    mCachePhotoMap.put(path, result);
+                }
                 return result;
             }
         }
