@@ -346,12 +346,15 @@ public class MediaCheckAdapter2 extends RecyclerView.Adapter<MediaCheckAdapter2.
             else {
                 holder.tvDuration.setVisibility(View.VISIBLE);
                 // A value printing as 3.0 shows as 3s, and 2.5 shows as 2.5s.
-                holder.tvDuration.setText(String.valueOf(videoTabBean.getParameter()).replace(".0","")+"s");
+                holder.tvDuration.setText(String.valueOf(videoTabBean.getParameter()).replaceAll("\\.0$", "")+"s");
             }
+        }
 
             //封面
+            holder.coverPath = null;
             if (mediaObject != null) {
                 String dst = Utils.getMediaThumbPath(mediaObject);
+                holder.coverPath = dst;
                 // The default image shows while the thumbnail is generated on the background
                 // thread. If no file appears, onEnd falls back to the media path itself.
                 if (!new File(dst).exists()) {
@@ -364,7 +367,8 @@ public class MediaCheckAdapter2 extends RecyclerView.Adapter<MediaCheckAdapter2.
 
                         @Override
                         public void onEnd() {
-                            setCover(holder.mImageView, new File(dst).exists() ? dst : mediaObject.getMediaPath());
+                            if (dst.equals(holder.coverPath))
+                                setCover(holder.mImageView, new File(dst).exists() ? dst : mediaObject.getMediaPath());
                         }
                     });
                 } else {
@@ -397,7 +401,6 @@ public class MediaCheckAdapter2 extends RecyclerView.Adapter<MediaCheckAdapter2.
                 } else
                     holder.ivType.setVisibility(View.GONE);
             }
-        }
     }
 
     private void setCover(ImageView imageView, String dst) {
@@ -459,6 +462,8 @@ public class MediaCheckAdapter2 extends RecyclerView.Adapter<MediaCheckAdapter2.
         }
 
         Object TAG;
+
+        String coverPath;
 
         ViewHolder(View itemView) {
             super(itemView);
