@@ -185,6 +185,7 @@ class SelectMediaFragment : BaseFragment() {
         // when it finishes.
         mhandler.removeMessages(SHOW_DIRECTORY)
         ThreadPoolUtils.executeEx(Runnable {
+            synchronized(this@SelectMediaFragment) {
             if (statue == -1) {
                 getAllDirectoryInfo()
                 getVideoDirectoryInfo()
@@ -201,6 +202,7 @@ class SelectMediaFragment : BaseFragment() {
             // handler after teardown. Only the list for mStatue is sorted there, even when statue
             // is -1 fills all three.
             if (!bExitScanning) mhandler.sendEmptyMessage(SHOW_DIRECTORY)
+            }
         })
     }
 
@@ -216,7 +218,7 @@ class SelectMediaFragment : BaseFragment() {
         mAllDirectoryInfos.clear()
         if (bExitScanning) return
         val param: ImageManager.ImageListParam = ImageManager.allMedia(true, true)
-        val list: IImageList = ImageManager.makeImageList(activity!!.contentResolver, param)
+        val list: IImageList = ImageManager.makeImageList(context!!.contentResolver, param)
         val set: Map<String, String> = list.bucketIds
         var firstImage: IImage? = null
         val iterator = set.iterator()
@@ -229,7 +231,7 @@ class SelectMediaFragment : BaseFragment() {
             // The shared param is narrowed to one bucket per pass. The outer list was already
             // built from the unfiltered param.
             param.mBucketId = bucketId
-            val itemlist = ImageManager.makeImageList(activity!!.contentResolver, param)
+            val itemlist = ImageManager.makeImageList(context!!.contentResolver, param)
                     ?: continue
             val itemCount = itemlist.count
             var firstItem: IImage? = null
@@ -257,7 +259,7 @@ class SelectMediaFragment : BaseFragment() {
         // The summary entry goes in at index 0 after the loop, and its size is the sum of all
         // bucket sizes. For buckets of 5 and 3 it reads "8". Since no bucket can exceed that sum,
         // the largest-first sort keeps it first, and Collections.sort is stable if sizes tie.
-        mAllDirectoryInfos.add(0, SelectMediaActivity.DirectoryInfo("0", getString(R.string.camera_roll), count.toString(), firstImage))
+        mAllDirectoryInfos.add(0, SelectMediaActivity.DirectoryInfo("0", context!!.getString(R.string.camera_roll), count.toString(), firstImage))
         list.close()
     }
 
@@ -269,7 +271,7 @@ class SelectMediaFragment : BaseFragment() {
         mVideoDirectoryInfos.clear()
         if (bExitScanning) return
         val param = ImageManager.allVideos(true, true)
-        val list = ImageManager.makeImageList(activity!!.contentResolver, param)
+        val list = ImageManager.makeImageList(context!!.contentResolver, param)
         val set = list.bucketIds
         var firstImage: IVideo? = null
         val iterator = set.iterator()
@@ -278,7 +280,7 @@ class SelectMediaFragment : BaseFragment() {
             val entry = iterator.next()
             val bucketId = entry.key ?: continue
             param.mBucketId = bucketId
-            val itemlist = ImageManager.makeImageList(activity!!.contentResolver, param)
+            val itemlist = ImageManager.makeImageList(context!!.contentResolver, param)
                     ?: continue
             val itemCount = itemlist.count
             var firstItem: IVideo? = null
@@ -297,7 +299,7 @@ class SelectMediaFragment : BaseFragment() {
             }
             itemlist.close()
         }
-        mVideoDirectoryInfos.add(0, SelectMediaActivity.DirectoryInfo("0", getString(R.string.allvideo), count.toString(), firstImage))
+        mVideoDirectoryInfos.add(0, SelectMediaActivity.DirectoryInfo("0", context!!.getString(R.string.allvideo), count.toString(), firstImage))
         list.close()
     }
 
@@ -309,7 +311,7 @@ class SelectMediaFragment : BaseFragment() {
         mPhotoDirectoryInfos.clear()
         if (bExitScanning) return
         val param: ImageManager.ImageListParam = ImageManager.allPhotos(true, true)
-        val list: IImageList? = ImageManager.makeImageList(activity!!.contentResolver, param)
+        val list: IImageList? = ImageManager.makeImageList(context!!.contentResolver, param)
         if (list != null) {
             var firstImage: IImage? = null
             for ((bucketId, value) in list.bucketIds) {
@@ -318,7 +320,7 @@ class SelectMediaFragment : BaseFragment() {
                 // A fresh param per bucket leaves the outer allPhotos param untouched.
                 val param: ImageManager.ImageListParam = ImageManager.allPhotos(true)
                 param.mBucketId = bucketId
-                val itemlist = ImageManager.makeImageList(activity!!.contentResolver, param)
+                val itemlist = ImageManager.makeImageList(context!!.contentResolver, param)
                         ?: continue
                 val itemCount: Int = itemlist.count
                 var firstItem: IImage? = null
@@ -337,7 +339,7 @@ class SelectMediaFragment : BaseFragment() {
                 }
                 itemlist.close()
             }
-            mPhotoDirectoryInfos.add(0, SelectMediaActivity.DirectoryInfo("0", getString(R.string.allphoto), count.toString(), firstImage))
+            mPhotoDirectoryInfos.add(0, SelectMediaActivity.DirectoryInfo("0", context!!.getString(R.string.allphoto), count.toString(), firstImage))
             list.close()
         }
     }
@@ -507,9 +509,11 @@ class SelectMediaFragment : BaseFragment() {
         }
         // Removes any SHOW_DIRECTORY still pending so no sort runs after destroy.
         mhandler.removeCallbacksAndMessages(null)
-        mAllDirectoryInfos.clear()
-        mVideoDirectoryInfos.clear()
-        mPhotoDirectoryInfos.clear()
+        synchronized(this) {
+            mAllDirectoryInfos.clear()
+            mVideoDirectoryInfos.clear()
+            mPhotoDirectoryInfos.clear()
+        }
     }
 
     @JvmField
@@ -564,6 +568,7 @@ class SelectMediaFragment : BaseFragment() {
     @JvmField
     var mAllFragment: VideoPhotoSelectFragment2? = null
     @JvmField
+    @Volatile
     var bExitScanning = false
 
     /**
