@@ -38,7 +38,9 @@ public class BitmapUtils {
             file.getParentFile().mkdirs();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out);
+            if (!bitmap.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, out)) {
+                throw new IOException("Could not write bitmap to " + path);
+            }
         } catch (IOException e) {
             file.delete();
         }
