@@ -47,6 +47,11 @@ public class SysAlertDialog {
         HorizontalProgressDialog dialog = new HorizontalProgressDialog(context, message, showCancelBtn);
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(cancelListener);
+        dialog.setOnDismissListener(d -> {
+            if (loadingDialog == d) {
+                loadingDialog = null;
+            }
+        });
         dialog.show();
         loadingDialog = dialog;
         return dialog;
