@@ -108,7 +108,7 @@ public class QrCodeUtils {
             canvas.save();
             canvas.restore();
         } catch (Exception e) {
-            e.getStackTrace();
+            e.printStackTrace();
             retBitmap = null;
         }
         return retBitmap;
