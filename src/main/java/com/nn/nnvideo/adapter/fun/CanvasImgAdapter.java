@@ -61,10 +61,14 @@ public class CanvasImgAdapter extends RecyclerView.Adapter<CanvasImgAdapter.MyVi
         // Positions 0 and 1 are the fixed entries. They never read data and always get the
         // unselected transparent border.
         if (position == 0) {
+            myViewHolder.tv_img.setVisibility(View.GONE);
+            myViewHolder.iv_img.setVisibility(View.VISIBLE);
             myViewHolder.iv_img.setImageResource(R.mipmap.icon_canvas_null_bg);
             myViewHolder.tv_name.setText("无画布");
             myViewHolder.rl_back.setBackgroundResource(R.drawable.transparent_stroke_bg);
         } else if (position == 1) {
+            myViewHolder.tv_img.setVisibility(View.GONE);
+            myViewHolder.iv_img.setVisibility(View.VISIBLE);
             myViewHolder.iv_img.setImageResource(R.mipmap.icon_canvas_local_bg);
             myViewHolder.tv_name.setText("本地画布");
             myViewHolder.rl_back.setBackgroundResource(R.drawable.transparent_stroke_bg);
@@ -83,12 +87,16 @@ public class CanvasImgAdapter extends RecyclerView.Adapter<CanvasImgAdapter.MyVi
                     } else {
                         myViewHolder.tv_img.setBackgroundColor(context.getResources().getColor(R.color.white));
                     }
+                } else {
+                    myViewHolder.tv_img.setBackgroundColor(context.getResources().getColor(R.color.white));
                 }
             } else {
                 myViewHolder.tv_img.setVisibility(View.GONE);
                 myViewHolder.iv_img.setVisibility(View.VISIBLE);
                 if (!BBCUtil.isEmpty(data.get(position - 2).getUrl())) {
                     GlideUtils.setGlideCover(myViewHolder.iv_img, data.get(position - 2).getUrl());
+                } else {
+                    myViewHolder.iv_img.setImageDrawable(null);
                 }
             }
 
