@@ -1,6 +1,7 @@
 package com.nn.nnvideo.adapter.fun;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,14 +21,15 @@ import com.nn.nnvideo.bean.ParCodeBean;
 import java.util.List;
 
 /**
- * Multi-select list of ParCodeBean platforms. The on/off state lives in each row's CheckBox
- * selected flag, not in the beans.
+ * Multi-select list of ParCodeBean platforms. The on/off state is kept per position in the adapter
+ * and shown through each row's CheckBox selected flag, not in the beans.
  */
 public class ChoosePlatformAdapter extends RecyclerView.Adapter<ChoosePlatformAdapter.MyViewHolder> {
 
     private Context context;
     private List<ParCodeBean> data;
     private onItemClickListener onItemClickListener;
+    private SparseBooleanArray selectedPositions = new SparseBooleanArray();
 
 
     public ChoosePlatformAdapter(Context context, List<ParCodeBean> data) {
@@ -56,6 +58,7 @@ public class ChoosePlatformAdapter extends RecyclerView.Adapter<ChoosePlatformAd
     public void onBindViewHolder(@NonNull final MyViewHolder myViewHolder, final int position) {
 
         myViewHolder.tv_name.setText(data.get(position).getName());
+        myViewHolder.ck_platform.setSelected(selectedPositions.get(position));
 
         // A tap anywhere on rl_check flips the CheckBox's selected flag and reports the new value.
         // It uses selected, not checked.
@@ -64,9 +67,11 @@ public class ChoosePlatformAdapter extends RecyclerView.Adapter<ChoosePlatformAd
             public void onClick(View v) {
                 if (myViewHolder.ck_platform.isSelected()){
                     myViewHolder.ck_platform.setSelected(false);
+                    selectedPositions.put(position, false);
                     onItemClickListener.onItemClick(position,false);
                 }else {
                     myViewHolder.ck_platform.setSelected(true);
+                    selectedPositions.put(position, true);
                     onItemClickListener.onItemClick(position,true);
                 }
             }
