@@ -68,7 +68,7 @@ public class LiveLayerManagementAdapter extends RecyclerView.Adapter<LiveLayerMa
         // Items are shown in reverse order of the data list
         LiveViewBean liveViewBean = data.get(getItemCount() - 1 - i);
         // The image source falls back in order: imgUrl, then downFileUrl, then a placeholder
-        // chosen by viewType 1 or 0. Any other viewType sets no image here.
+        // chosen by viewType 1 or 0. Any other viewType clears the image here.
         if (!BaseLangUtil.isEmpty(liveViewBean.getImgUrl())) {
             ImageLoadUtils.doLoadImageUrl(holder.iv_layer, liveViewBean.getImgUrl());
         } else {
@@ -79,6 +79,8 @@ public class LiveLayerManagementAdapter extends RecyclerView.Adapter<LiveLayerMa
                     holder.iv_layer.setImageResource(R.mipmap.bg_live_people);
                 } else if (liveViewBean.getViewType() == 0) {
                     holder.iv_layer.setImageResource(R.mipmap.bg_live_default);
+                } else {
+                    holder.iv_layer.setImageDrawable(null);
                 }
             }
         }
