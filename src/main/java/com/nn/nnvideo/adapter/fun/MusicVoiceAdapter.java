@@ -80,6 +80,16 @@ public class MusicVoiceAdapter extends RecyclerView.Adapter<MusicVoiceAdapter.My
     public void onBindViewHolder(MusicVoiceAdapter.MyViewHolder holder, int position) {
         holder.tv_number.setText(position + 1 + "");
         holder.tv_name.setText(data.get(position).getVideoName());
+        if (currentHolder != holder || currentPosition != position) {
+            if (currentHolder == holder) {
+                currentHolder = null;
+            }
+            holder.cb_music.setChecked(false);
+            holder.iv_select_music_state.setImageResource(R.drawable.vepub_edit_music_play);
+            holder.iv_select_music_state.setVisibility(View.GONE);
+            holder.child_hintview.setVisibility(View.GONE);
+            holder.llRangeSeekBar.setVisibility(View.GONE);
+        }
 
         // Every bind turns auto play back on, so the next prepared player starts by itself.
         setCanAutoPlay(true);
@@ -175,7 +185,12 @@ public class MusicVoiceAdapter extends RecyclerView.Adapter<MusicVoiceAdapter.My
                     @Override
                     public void downloadFail() {
                         ToastUtil.show(context, "音效下载失败");
+                        info = null;
+                        if (currentHolder == holder) {
+                            holder.cb_music.setChecked(false);
+                        }
                         isUpload = false;
+                        onItemClickListener.onItemClick(position, false);
                     }
                 });
             }
@@ -478,7 +493,7 @@ public class MusicVoiceAdapter extends RecyclerView.Adapter<MusicVoiceAdapter.My
     public boolean isUpload = false;
 
     /**
-     * isUpload is true when a download begins and false when it succeeds.
+     * isUpload is true when a download begins and false when it ends.
      */
     public interface onItemClickListener {
         void onItemClick(int position, boolean isUpload);

@@ -153,8 +153,15 @@ public class QuickVideoActivity extends VideoQuickBaseActivity<VideoPresenter>
         RecyclerView rv_music = findViewById(R.id.rv_music);
         rv_music.setLayoutManager(new LinearLayoutManager(this));
         musicAdapter = new MusicVoiceAdapter(this, null);
-        musicAdapter.setOnItemClickListener((position, loading) -> tv_edit_state.setText(
-                loading ? R.string.quick_video_music_loading : R.string.quick_video_music_ready));
+        musicAdapter.setOnItemClickListener((position, loading) -> {
+            if (loading) {
+                tv_edit_state.setText(R.string.quick_video_music_loading);
+            } else {
+                // the adapter keeps the downloaded file only after telling its listener
+                tv_edit_state.post(() -> tv_edit_state.setText(musicAdapter.getMusic() != null
+                        ? R.string.quick_video_music_ready : R.string.quick_video_pick_music));
+            }
+        });
         rv_music.setAdapter(musicAdapter);
         findViewById(R.id.tv_music_sure).setOnClickListener(v -> addMusic());
     }
