@@ -8,6 +8,7 @@ package com.nn.nnvideo.adapter.home;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,11 +60,13 @@ public class NewHomeTipsAdapter extends RecyclerView.Adapter<NewHomeTipsAdapter.
     public void onBindViewHolder(@NonNull MyViewHolder myViewHolder, final int position) {
         GlideUtil.displayImage(context,data.get(position).getImgUrl(),myViewHolder.iv_tips);
         myViewHolder.tv_tips.setText(data.get(position).getName());
-        // When getFontColor is empty the text color is left unchanged. A non-empty value must be a
+        // When getFontColor is empty the layout's default text color is used. A non-empty value must be a
         // form parseColor accepts, such as "#RRGGBB"; any other string makes it throw
         // IllegalArgumentException.
         if(!BBCUtil.isEmpty(data.get(position).getFontColor())){
             myViewHolder.tv_tips.setTextColor(Color.parseColor(data.get(position).getFontColor()));
+        } else {
+            myViewHolder.tv_tips.setTextColor(myViewHolder.defaultTextColors);
         }
         myViewHolder.rl_all.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -91,10 +94,12 @@ public class NewHomeTipsAdapter extends RecyclerView.Adapter<NewHomeTipsAdapter.
         TextView tv_tips;
         @BindView(R.id.rl_all)
         RelativeLayout rl_all;
+        ColorStateList defaultTextColors;
 
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            defaultTextColors = tv_tips.getTextColors();
         }
 
     }
