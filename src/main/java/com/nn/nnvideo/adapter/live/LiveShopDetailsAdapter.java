@@ -100,6 +100,7 @@ public class LiveShopDetailsAdapter extends RecyclerView.Adapter<LiveShopDetails
             }
         } else {
             // liveStatus 1 offers to start explaining the item, and 2 offers to cancel.
+            holder.tv_live_status.setEnabled(true);
             if (liveGoodsBean.getLiveStatus() == 1) {
                 holder.tv_live_status.setText("讲解");
                 holder.tv_live_status.setBackgroundResource(R.drawable.pink_stroke15_bg);
