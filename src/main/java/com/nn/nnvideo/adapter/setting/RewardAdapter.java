@@ -72,6 +72,7 @@ public class RewardAdapter extends BaseAdapter {
         boolean empty = BBCUtil.isEmpty(path);
         image.setVisibility(empty ? View.GONE : View.VISIBLE);
         delete.setVisibility(empty ? View.GONE : View.VISIBLE);
+        add.setVisibility(empty ? View.VISIBLE : View.GONE);
         if (!empty) {
             ImageLoadUtils.doLoadImageUrl(image, path);
         }
