@@ -82,6 +82,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
         holder.video_player_item.setUpLazy(homeVideoBean.getVideoUrl(), true, null, null, "");
 
         //记录position对应的holder，供播放控制时查找
+        viewHolderMap.values().remove(holder);
         viewHolderMap.put(homeVideoBean.getVideoUrl() + position, holder);
 
         // Fires when the second-to-last item binds, e.g. position 8 of 10. With one item the
