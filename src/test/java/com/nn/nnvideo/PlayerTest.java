@@ -1,6 +1,7 @@
 package com.nn.nnvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,6 +160,15 @@ public class PlayerTest {
         controller.pause().stop().destroy();
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_NORMAL, player.getCurrentState());
         assertTrue(ShadowLog.getLogsForTag(GSYVideoManager.TAG).isEmpty());
+    }
+
+    @Test
+    public void aVideoThatCannotPlayLeavesNoWaitDialog() {
+        videoUrl = "";
+        VideoPlayActivity player = play(null).get();
+        SampleCoerVideo view = player.findViewById(R.id.video_player);
+        Backend.await(() -> view.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_ERROR);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

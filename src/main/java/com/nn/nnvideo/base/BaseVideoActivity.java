@@ -56,7 +56,7 @@ public abstract class BaseVideoActivity<K extends BaseLangPresenter, T extends G
      * 开始播放视频
      */
     public void playVideo() {
-        // The wait dialog is dismissed in onPrepared.
+        // The wait dialog is dismissed in onPrepared or onPlayError.
         showWaitDialog();
         if (iv_start_video != null) {
             iv_start_video.setVisibility(View.GONE);
@@ -292,6 +292,7 @@ public abstract class BaseVideoActivity<K extends BaseLangPresenter, T extends G
     @Override
     public void onPlayError(String url, Object... objects) {
         LogUtil.e("0.0", "video onPlayError");
+        dismissWaitDialog();
     }
 
     @Override
