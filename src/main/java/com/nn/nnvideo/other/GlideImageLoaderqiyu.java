@@ -43,6 +43,9 @@ public class GlideImageLoaderqiyu implements UnicornImageLoader {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
                         super.onLoadFailed(errorDrawable);
+                        if (listener != null) {
+                            listener.onLoadFailed(new Exception("image load failed"));
+                        }
                     }
                 });
     }
