@@ -118,10 +118,14 @@ public class ControlPresenter extends BaseLangPresenter<ControlModel> {
             map.put("pageNum",pageIndex);
             BBCHttpUtil.postHttp(activity, "/yxrweb/douyin/livebroad/getRoomGoodsList", map, LiveGoodsListBean.class, new LangHttpInterface<LiveGoodsListBean>() {
                 @Override
-                public void error() {}
+                public void error() {
+                    haveMore = true;
+                }
 
                 @Override
-                public void fail() {}
+                public void fail() {
+                    haveMore = true;
+                }
 
                 @Override
                 public void empty() {}
@@ -170,10 +174,14 @@ public class ControlPresenter extends BaseLangPresenter<ControlModel> {
             map.put("pageNum",pageIndex);
             BBCHttpUtil.postHttp(activity, "/yxrweb/douyin/livebroad/getAllGoodsListRoom", map, LiveGoodsListBean.class, new LangHttpInterface<LiveGoodsListBean>() {
                 @Override
-                public void error() {}
+                public void error() {
+                    haveMore = true;
+                }
 
                 @Override
-                public void fail() {}
+                public void fail() {
+                    haveMore = true;
+                }
 
                 @Override
                 public void empty() {}
