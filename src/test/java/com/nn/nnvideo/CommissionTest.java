@@ -28,12 +28,14 @@ import com.nn.nnvideo.ui.good.GoodDetailActivity;
 import com.nn.nnvideo.ui.home.ClassFragment;
 import com.nn.nnvideo.ui.home.CommissionFragment;
 import com.nn.nnvideo.ui.search.SearchActivity;
+import com.nn.nnvideo.util.http.ApiUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLDecoder;
@@ -276,6 +278,25 @@ public class CommissionTest extends MainScreenTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(pages, server.commission().videoQueries.size());
+    }
+
+    @Test
+    public void aFailedNextPageCanBeLoadedAgain() {
+        RecyclerView grid = openSearch().findViewById(R.id.rv_video_content);
+        Backend.await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() > 0);
+        int first = grid.getAdapter().getItemCount();
+        String host = ApiUtil.HOST;
+        ApiUtil.HOST = "http://127.0.0.1:1";
+        ShadowLog.clear();
+        grid.scrollBy(0, 100_000);
+        shadowOf(Looper.getMainLooper()).idle();
+        ApiUtil.HOST = host;
+        Backend.await(() -> !ShadowLog.getLogsForTag("BBCHttpUtil").isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        grid.scrollBy(0, -100_000);
+        grid.scrollBy(0, 100_000);
+        Backend.await(() -> grid.getAdapter().getItemCount() > first);
     }
 
     @Test

@@ -163,7 +163,8 @@ public class GoodPresenter extends BaseLangPresenter<GoodModel> {
         final int page = pageIndex;
         paramMap.put("pageNum", page);
         Type type = new TypeToken<BasePage<HomeVideoBean>>() { }.getType();
-        this.<BasePage<HomeVideoBean>>get(ApiUtil.REQ_SOLRBYPARAM, paramMap, type, "queryGoodVideosByParam", reply -> {
+        BBCHttpUtil.getHttp(activity, ApiUtil.REQ_SOLRBYPARAM, paramMap, type,
+                new Reply<BasePage<HomeVideoBean>>("queryGoodVideosByParam", reply -> {
             if (model.getHomeVideoBeanList() == null) {
                 model.setHomeVideoBeanList(new ArrayList<HomeVideoBean>());
             }
@@ -175,6 +176,12 @@ public class GoodPresenter extends BaseLangPresenter<GoodModel> {
             }
             haveMore = reply.isHasNextPage();
             pageIndex = page + 1;
+        }) {
+            @Override
+            void failed() {
+                haveMore = true;
+                super.failed();
+            }
         });
     }
 
@@ -260,10 +267,17 @@ public class GoodPresenter extends BaseLangPresenter<GoodModel> {
         map.put("platform", platform);
         map.put("pageNum", page);
         Type type = new TypeToken<BasePage<PlatformVideoBean>>() { }.getType();
-        this.<BasePage<PlatformVideoBean>>get(ApiUtil.REQ_PLATFORM_VERIFY, map, type, "reqPlatformVideo", reply -> {
+        BBCHttpUtil.getHttp(activity, ApiUtil.REQ_PLATFORM_VERIFY, map, type,
+                new Reply<BasePage<PlatformVideoBean>>("reqPlatformVideo", reply -> {
             model.setPlatformVideoBeans(reply.getList() != null ? reply.getList() : new ArrayList<PlatformVideoBean>());
             haveMore = reply.isHasNextPage();
             pageIndex = page + 1;
+        }) {
+            @Override
+            void failed() {
+                haveMore = true;
+                super.failed();
+            }
         });
     }
 
