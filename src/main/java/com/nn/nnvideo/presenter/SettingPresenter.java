@@ -177,6 +177,11 @@ public class SettingPresenter extends BaseLangPresenter<SettingModel> {
                 new ModelHttp<String>(model, "upFeedBackImage", url -> {
                     urls.add(url);
                     sendFeedBack(content, files, urls);
-                }));
+                }) {
+                    @Override
+                    public void empty() {
+                        fail();
+                    }
+                });
     }
 }
