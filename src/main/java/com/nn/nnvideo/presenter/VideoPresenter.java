@@ -431,6 +431,8 @@ public class VideoPresenter extends BaseLangPresenter<VideoModel> {
         }
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("pageNum", pageIndex);
+        // page requested by this call, used once the response arrives
+        int thePageIndex = pageIndex;
         // 10 items per page, type 1.
         paramMap.put("pageSize", 10);
         paramMap.put("type", 1);
@@ -441,8 +443,8 @@ public class VideoPresenter extends BaseLangPresenter<VideoModel> {
                     model.setList(new ArrayList<>());
                 }
 
-                // Reads the field when the response arrives, not the value that was sent.
-                if (pageIndex == 1) {
+                // Uses the page that was sent, not the field's value when the response arrives.
+                if (thePageIndex == 1) {
                     model.getList().clear();
                 }
                 if (model1.getList() != null) {
@@ -517,6 +519,8 @@ public class VideoPresenter extends BaseLangPresenter<VideoModel> {
 
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("pageNum", pageIndex);
+        // page requested by this call, used once the response arrives
+        int thePageIndex = pageIndex;
         // 20 items per page here, against 10 in reqVideoDetails.
         paramMap.put("pageSize", 20);
         BBCHttpUtil.postHttp(activity, "/yxrweb/douyin/editing/pageQuerySoundEffectList", paramMap, MusicVoiceBean.class, new LangHttpInterface<MusicVoiceBean>() {
@@ -526,7 +530,7 @@ public class VideoPresenter extends BaseLangPresenter<VideoModel> {
                     model.setVideoAllBeanList(new ArrayList<>());
                 }
 
-                if (pageIndex == 1) {
+                if (thePageIndex == 1) {
                     model.getVideoAllBeanList().clear();
                 }
 
