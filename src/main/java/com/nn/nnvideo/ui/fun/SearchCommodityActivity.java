@@ -87,6 +87,7 @@ public class SearchCommodityActivity extends BaseActivity<MainPresenter> {
         }
         BBCUtil.hideSoftInput(this, et_search);
         showWaitDialog();
+        min_id = 1;
         request(1);
     }
 
