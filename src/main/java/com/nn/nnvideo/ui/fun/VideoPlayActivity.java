@@ -68,6 +68,8 @@ public class VideoPlayActivity extends BaseVideoActivity<VideoPresenter, SampleC
     @BindView(R.id.tv_good_price)
     TextView tv_good_price;
 
+    private ObjectAnimator anim;
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_video_play;
@@ -152,7 +154,7 @@ public class VideoPlayActivity extends BaseVideoActivity<VideoPresenter, SampleC
 
     @OnClick({R.id.rl_good_layout, R.id.tv_gooddetail_btn})
     public void clickGoodDetail() {
-        if (ButtonUtil.isFastDoubleClick(R.id.tv_spjj_btn)) {
+        if (ButtonUtil.isFastDoubleClick(R.id.tv_gooddetail_btn)) {
             ToastUtil.show(this, R.string.btn_tip_fast);
             return;
         }
@@ -284,9 +286,17 @@ public class VideoPlayActivity extends BaseVideoActivity<VideoPresenter, SampleC
         playVideo();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (anim != null) {
+            anim.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void startObjectrotationAnim() {
         // 第二个参数"rotation", 表示需要旋转的属性为旋转, 0f->360f 表示旋转的角度从0到360度
-        ObjectAnimator anim = ObjectAnimator.ofFloat(iv_ckjc_circle, "rotation", 0f, 360f);
+        anim = ObjectAnimator.ofFloat(iv_ckjc_circle, "rotation", 0f, 360f);
         // One full turn every 5000 ms, at constant speed, with no end.
         anim.setDuration(5000);
         // 给动画设置了一个匀速的插值器
@@ -327,6 +337,7 @@ public class VideoPlayActivity extends BaseVideoActivity<VideoPresenter, SampleC
             Method m = ActivityInfo.class.getMethod("isTranslucentOrFloating", TypedArray.class);
             m.setAccessible(true);
             isTranslucentOrFloating = (boolean) m.invoke(null, ta);
+            ta.recycle();
             m.setAccessible(false);
         } catch (Exception e) {
             e.printStackTrace();
