@@ -183,6 +183,9 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> {
             }
 
             GoodBean.GoodDetailBean goodDetailBean = goodBean.getGoodsDetail();
+            if (goodDetailBean == null) {
+                return;
+            }
 
             // Price and dymoney both go through the same round-then-format steps before display.
             double moneyDouble = BBCUtil.getDoubleRoundOf(Double.valueOf(goodDetailBean.getAppPrice()));
