@@ -49,6 +49,8 @@ public class CommodityFragment extends BaseLangFragment<MainPresenter> {
     private int themeType = 0;
     /** A load asked for before the page had its presenter; initData runs it. */
     private boolean loadPending;
+    /** The min_id of the last request sent; a load-more waits until a response changes min_id. */
+    private int requestedMinId = -1;
 
 
     @Override
@@ -102,7 +104,7 @@ public class CommodityFragment extends BaseLangFragment<MainPresenter> {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Reaching the bottom requests the next page using the current min_id.
-                if (isSlideToBottom(recy_commodity)) {
+                if (isSlideToBottom(recy_commodity) && min_id != requestedMinId) {
                     loadData(true);
                 }
             }
@@ -151,6 +153,7 @@ public class CommodityFragment extends BaseLangFragment<MainPresenter> {
                 recy_commodity.setVisibility(View.GONE);
             }
             presenter.reqCommodityDetails(cate_id, min_id,"",-1);
+            requestedMinId = min_id;
         } else {
             loadPending = true;
         }
