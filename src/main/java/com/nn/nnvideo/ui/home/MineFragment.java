@@ -342,8 +342,6 @@ public class MineFragment extends BaseLangFragment<GoodPresenter> {
             intent.putExtra("url", ApiUtil.HOST + "/yijianjian/myorder?haveClose=1&title=订单");
             ActivityUtil.getInstance().start(getActivity(), intent);
         }else{
-            Intent intent = new Intent(getActivity(), NewLoginActivity.class);
-            ActivityUtil.getInstance().start(getActivity(), intent);
             if (!BBCUtil.isLogin()) {
                 ActivityUtil.getInstance().start(getActivity(), new Intent(getActivity(), NewLoginActivity.class));
                 return;
