@@ -45,6 +45,7 @@ public class NNLiveClassFragment extends BaseLangFragment<SourceMaterialPresente
     private int index = 0;
     private boolean isControl;
     private NNLiveRoomI nnLiveRoomI;
+    private RecyclerView.OnScrollListener scrollListener;
 
     @Override
     public void initView() {
@@ -116,7 +117,10 @@ public class NNLiveClassFragment extends BaseLangFragment<SourceMaterialPresente
             // revealed.
             liveClassAdapter = new LiveClassAdapter(activity, getClassBeanList(), classType, handler);
             rv_class_data.setAdapter(liveClassAdapter);
-            rv_class_data.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (scrollListener != null) {
+                rv_class_data.removeOnScrollListener(scrollListener);
+            }
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -137,7 +141,8 @@ public class NNLiveClassFragment extends BaseLangFragment<SourceMaterialPresente
                         }
                     }
                 }
-            });
+            };
+            rv_class_data.addOnScrollListener(scrollListener);
 
         }
     }
