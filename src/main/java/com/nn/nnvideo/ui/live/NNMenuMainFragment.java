@@ -218,7 +218,9 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
             tzClassDialog.showDialog(getChildFragmentManager());
             hiddenMenu();
         } else if ("reqLiveIpAdder".equals(arg)) {
-
+            if (liveConnectDialog != null) {
+                liveConnectDialog.setOutIp(presenter.model.getOutIp());
+            }
         }
     }
 
@@ -433,8 +435,8 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
                     break;
                 case R.id.menu_jianpan:
                     if (liveConnectDialog == null) {
-                        // The address is read only when the dialog is first built. A later outIp
-                        // from reqLiveIpAdder does not reach a dialog that already exists.
+                        // The dialog is built with the address known now. A later outIp from
+                        // reqLiveIpAdder is passed on to the existing dialog.
                         String ip = presenter.model.getOutIp();
                         liveConnectDialog = new LiveConnectDialog(activity, ip);
                     }
@@ -662,7 +664,8 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
 
             startActivityForResult(intent, 1000);
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtil.show(activity, "无法打开相机");
         }
     }
 
@@ -782,6 +785,7 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
         // their fields.
         if (liveConnectDialog != null) {
             liveConnectDialog.release();
+            liveConnectDialog = null;
         }
     }
 }

@@ -95,6 +95,12 @@ public class LiveConnectDialog implements SocketServerI{
         socketServerUtil = SocketServerUtil.getIntence();
         socketServerUtil.addSocketServerI(this);
         socketServerUtil.startServer();
+        setOutIp(outIp);
+    }
+
+    /** Shows the server address, also when it arrives after the dialog was built. */
+    public void setOutIp(String outIp) {
+        this.outIp=outIp;
         if(!BBCUtil.isEmpty(outIp)){
             tv_out_ip.setText(outIp);
         }
