@@ -15,6 +15,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -306,6 +307,17 @@ public class AccountTest {
         tap(setting, R.id.btn_jhm_value);
         ClipboardManager clipboard = (ClipboardManager) setting.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("KEY-0001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void theDeviceStateLoadsOncePermissionsAreGranted() {
+        login(USER);
+        SettingActivity setting = settings();
+        ((TextView) setting.findViewById(R.id.tv_jhm_value)).setText("");
+        // what the system answers when the user grants both from the screen's request (code 0)
+        String[] both = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        setting.onRequestPermissionsResult(0, both, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Backend.await(() -> "未激活".equals(text(setting, R.id.tv_jhm_value)));
     }
 
     @Test

@@ -156,8 +156,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
 
             // checkPer also fires the permission request when something is missing. Device state
             // is fetched here only if both permissions were already granted; a grant made from
-            // that prompt is not followed by a fetch here, so state loads on the next reqData
-            // call.
+            // that prompt is followed by a fetch from onRequestPermissionsResult.
             if (checkPer()) {
                 presenter.reqDeviceState();
             }
@@ -493,6 +492,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
                         tv_qchc_value.setText(BBCUtil.getTotalCacheSize(SettingActivity.this));
                     } catch (Exception e) {
                         ToastUtil.show(SettingActivity.this, "清除失败");
+                        break;
                     }
                     // Event type 3 tells other subscribers that the cache was cleared.
                     EventBus.getDefault().post(new EventBusBean(3));
@@ -556,9 +556,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Results for request code 0 only close the explanation dialog. The loop acts only on its
-        // last index, so any non-empty permissions array dismisses it, and an empty array leaves
-        // it open.
+        // Results for request code 0 close the explanation dialog and then go to doNext. The loop
+        // acts only on its last index, so any non-empty permissions array dismisses it, and an
+        // empty array leaves it open.
         if (requestCode == 0) {
             for (int i = 0; i < permissions.length; i++) {
                 if (i == permissions.length - 1) {
@@ -569,6 +569,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
                 }
             }
         }
+        doNext(requestCode, grantResults);
     }
 
 
