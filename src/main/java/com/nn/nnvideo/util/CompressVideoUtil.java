@@ -70,11 +70,11 @@ public class CompressVideoUtil {
     public static float getNewSize(Context context,MediaObject mediaObject){
         VideoMetadataRetriever mVideoMetadataRetriever = new VideoMetadataRetriever();
         mVideoMetadataRetriever.setDataSource(mediaObject.getMediaPath());
-        // parseInt throws if the retriever returns null or a non-numeric value.
+        // parseInt throws if the retriever returns a non-numeric value. A missing value counts as 0.
         String audioBit = mVideoMetadataRetriever.extractMetadata(6);//音频比特率
         // The value is divided by 1000 twice to get Mbps. For example, 128000 becomes 0.128, and
         // with mNewBit that is 0.978, so a duration of 60 gives about 7.34.
-        mAudio = Integer.parseInt(audioBit) / 1000f / 1000f;
+        mAudio = audioBit == null ? 0f : Integer.parseInt(audioBit) / 1000f / 1000f;
         long oldSize = readFileLength(context,mediaObject);
         float fileSize;
         // A length of 0 means the size is unknown. The estimate is then used, so min returns the
