@@ -72,17 +72,20 @@ public class DouyinUtil {
 
 
     /**
-     * Returns without authorising if create fails before init. Otherwise it re-initialises and
-     * finishes the calling activity right after sending the request.
+     * If no api is available yet, the factory is initialised and create is tried again. Returns
+     * without authorising only if it still fails. Otherwise it finishes the calling activity
+     * right after sending the request.
      */
     public static void getGrantAuthorizationDy(Activity context){
         DouYinOpenApi douYinOpenApi = DouYinOpenApiFactory.create(context);
         if (douYinOpenApi == null){
-            return;
+            DouYinOpenConfig douYinOpenConfig = new DouYinOpenConfig(Constants.DY_clientKey);
+            DouYinOpenApiFactory.init(douYinOpenConfig);
+            douYinOpenApi = DouYinOpenApiFactory.create(context);
+            if (douYinOpenApi == null){
+                return;
+            }
         }
-        DouYinOpenConfig douYinOpenConfig = new DouYinOpenConfig(Constants.DY_clientKey);
-        DouYinOpenApiFactory.init(douYinOpenConfig);
-        douYinOpenApi = DouYinOpenApiFactory.create(context);
         Authorization.Request request = new Authorization.Request();
         // Scopes are given as one comma-separated string.
         request.scope = "user_info,video.create"; // 用户授权时必选权限
