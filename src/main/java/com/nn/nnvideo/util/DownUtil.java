@@ -29,9 +29,15 @@ public class DownUtil {
         audioNum=0;
         videoFileList.clear();
         audioFileList.clear();
+        if ((videoList==null||videoList.isEmpty())&&(audioList==null||audioList.isEmpty())){
+            if (downVideoAudioI!=null){
+                downVideoAudioI.downResult(videoFileList,audioFileList);
+            }
+            return;
+        }
         if (videoList!=null){
             // The result fires only when both lists reach their expected counts. With no videos
-            // and no audio, no download starts and no callback ever fires.
+            // and no audio, no download starts, so the result fires at once with empty lists.
             videoNum = videoList.size();
             for (String s:videoList){
                 BBCUtil.downloadFile(context, s, true, new DownloadI() {
