@@ -65,7 +65,7 @@ public class JsonParseUtil {
         if (s.isEmpty()) {
             return null;
         }
-        if (s.indexOf(".") > 0) {
+        if (s.indexOf(".") > 0 && s.toUpperCase().indexOf("E") < 0) {
             // Anchored at the end, so every trailing zero goes even with the lazy quantifier.
             s = s.replaceAll("0+?$", "");//去掉多余的0
             s = s.replaceAll("[.]$", "");//如最后一位是.则去掉
