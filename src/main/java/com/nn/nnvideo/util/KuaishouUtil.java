@@ -19,23 +19,32 @@ import java.util.ArrayList;
 public class KuaishouUtil {
     /**
      * The shared listener reads this static field, so only the most recent caller gets the
-     * callbacks.
+     * callbacks. The first callback clears it, so a second request's callback finds none.
      */
     private static Activity activity;
     static final ILoginListener loginListener = new ILoginListener() {
         @Override
         public void onSuccess(InternalResponse internalResponse) {
-            ((GrantAuthorizationActivity)activity).setKuaishouCode(internalResponse.getCode());
+            if (activity != null) {
+                ((GrantAuthorizationActivity)activity).setKuaishouCode(internalResponse.getCode());
+            }
+            activity = null;
         }
 
         @Override
         public void onFailed(String sessionR, int errorCode, String subErrorCode) {
-            ToastUtil.show(activity,"code error is "+ errorCode + " and msg is "+ subErrorCode);
+            if (activity != null) {
+                ToastUtil.show(activity,"code error is "+ errorCode + " and msg is "+ subErrorCode);
+            }
+            activity = null;
         }
 
         @Override
         public void onCancel() {
-            ToastUtil.show(activity,"login is canceled");
+            if (activity != null) {
+                ToastUtil.show(activity,"login is canceled");
+            }
+            activity = null;
         }
     };
 
