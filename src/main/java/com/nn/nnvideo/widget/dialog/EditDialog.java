@@ -95,7 +95,7 @@ public class EditDialog {
     @OnClick(R.id.dialog_ok_btn)
     public void ok() {
         if (oki != null) {
-            String content = et_content.getText().toString();
+            String content = et_content.getText().toString().trim();
             if (BaseLangUtil.isEmpty(content)) {
                 ToastUtil.show(context, title);
                 return;
