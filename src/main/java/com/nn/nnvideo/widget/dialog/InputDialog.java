@@ -115,7 +115,12 @@ public class InputDialog {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.length() > 0) {
                     String v = s.toString();
-                    int d = Integer.parseInt(v);
+                    long d;
+                    try {
+                        d = Long.parseLong(v);
+                    } catch (NumberFormatException e) {
+                        d = Long.MAX_VALUE;
+                    }
                     if (d > maxS) {
                         v = v.substring(0, v.length() - 1);
                         TextTip.setText(v);
