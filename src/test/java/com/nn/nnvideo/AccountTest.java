@@ -321,6 +321,21 @@ public class AccountTest {
     }
 
     @Test
+    public void aFailedUpdateDownloadOffersTheUpdateAgain() {
+        login(USER);
+        SettingActivity setting = settings();
+        server.account().version.addProperty("minCode", 2);
+        server.files.remove(server.account().version.get("file").getAsString());
+        tap(setting, R.id.rl_jcgx);
+        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version) != null);
+        Dialog forced = ShadowDialog.getLatestDialog();
+        tap(forced, R.id.dialog_assign);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        Backend.await(forced::isShowing);
+        assertFalse(progress.isShowing());
+    }
+
+    @Test
     public void anUpdateIsOptionalAboveMinCodeAndForcedBelowItAndDownloadsThePackage() throws Exception {
         login(USER);
         SettingActivity setting = settings();

@@ -131,6 +131,14 @@ public class VersionDialog implements View.OnClickListener {
     }
 
 
+    /** The version dialog comes back, so the user can try again, or cancel an optional update. */
+    private void downloadFailed() {
+        mDownloadDialog.dismiss();
+        if (!activity.isFinishing()) {
+            dialog.show();
+        }
+    }
+
     private void downloadApk() {
         new downloadApkThread().start();
     }
@@ -165,32 +173,35 @@ public class VersionDialog implements View.OnClickListener {
                 HttpURLConnection conn = (HttpURLConnection) url1.openConnection();
                 conn.connect();
                 int length = conn.getContentLength();
-                InputStream is = conn.getInputStream();
-                FileOutputStream fos = new FileOutputStream(mSavePath);
-                int count = 0;
-                byte[] buf = new byte[1024];
-                do {
-                    int numread = is.read(buf);
-                    count += numread;
-                    // 下载进度
-                    progress = (int) (((float) count / length) * 100);
-                    // 更新进度
-                    mHandler.sendEmptyMessage(DOWNLOAD);
-                    if (numread > 0) {
-                        // 写入文件
-                        fos.write(buf, 0, numread);
-                    } else {
-                        // 下载完成
-                        mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
-                        break;
-                    }
-                } while (!cancelUpdate);
-                fos.close();
-                is.close();
+                try (InputStream is = conn.getInputStream();
+                     FileOutputStream fos = new FileOutputStream(mSavePath)) {
+                    int count = 0;
+                    byte[] buf = new byte[1024];
+                    do {
+                        int numread = is.read(buf);
+                        count += numread;
+                        // 下载进度
+                        progress = (int) (((float) count / length) * 100);
+                        // 更新进度
+                        mHandler.sendEmptyMessage(DOWNLOAD);
+                        if (numread > 0) {
+                            // 写入文件
+                            fos.write(buf, 0, numread);
+                        } else {
+                            // 下载完成
+                            mHandler.sendEmptyMessage(DOWNLOAD_FINISH);
+                            break;
+                        }
+                    } while (!cancelUpdate);
+                } finally {
+                    conn.disconnect();
+                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                mHandler.post(() -> downloadFailed());
             } catch (IOException e) {
                 e.printStackTrace();
+                mHandler.post(() -> downloadFailed());
             }
         }
     }
