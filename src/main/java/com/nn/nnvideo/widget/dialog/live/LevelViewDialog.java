@@ -72,7 +72,7 @@ public class LevelViewDialog {
             LiveViewBean music = music();
             if (music != null) {
                 music.setIfHidden(!isChecked);
-                adapter.notifyDataSetChanged();
+                showState();
             }
         });
         dialog = new Dialog(activity, R.style.dialog_lhp);
