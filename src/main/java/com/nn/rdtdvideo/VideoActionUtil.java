@@ -474,8 +474,9 @@ public class VideoActionUtil {
                 }
                 //Scene集合，用于保存导入的视频
                 List<Scene> sceneList = activity.getSceneList();
-                // The activity's scenes are emptied now and refilled only in onResult. If onFailed
-                // is called, the list stays empty.
+                // The activity's scenes are emptied now and refilled in onResult. If onFailed
+                // is called, the previous scenes are put back.
+                final List<Scene> oldScenes = new ArrayList<>(sceneList);
                 sceneList.clear();
                 ImportModel importModel = new ImportModel(activity);
                 importModel.onImport(srcList, new ImportModel.CallBack() {
@@ -495,7 +496,8 @@ public class VideoActionUtil {
 
                     @Override
                     public void onFailed() {
-
+                        sceneList.addAll(oldScenes);
+                        ieh.reload(false);
                     }
                 });
             }
@@ -558,20 +560,25 @@ public class VideoActionUtil {
      * There is one shared 30-second timeout; a new call cancels the pending one. TimerTask.run
      * executes on the Timer's background thread, so fail is not called on the UI thread.
      */
-    public static void addBtnListener(final BtnVidoI btnVidoI) {
+    public static synchronized void addBtnListener(final BtnVidoI btnVidoI) {
 
         if (timer != null) {
             removeBtnListener();
         }
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
+        final Timer ownTimer = new Timer();
+        timer = ownTimer;
+        ownTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (btnVidoI != null) {
                     btnVidoI.fail("强制改变 一键成片按钮状态");
                 }
                 // The timer is cleared after firing so the next addBtnListener starts fresh.
-                removeBtnListener();
+                synchronized (VideoActionUtil.class) {
+                    if (timer == ownTimer) {
+                        removeBtnListener();
+                    }
+                }
             }
         }, 30000);
     }
@@ -579,7 +586,7 @@ public class VideoActionUtil {
     /**
      * Calling this when no timeout is pending does nothing.
      */
-    public static void removeBtnListener() {
+    public static synchronized void removeBtnListener() {
         if (timer != null) {
             timer.cancel();
             timer = null;
