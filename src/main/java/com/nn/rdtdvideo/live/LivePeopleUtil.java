@@ -67,6 +67,7 @@ public class LivePeopleUtil {
             mediaObject.refresh(MediaRefreshType.POSITION);
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -150,6 +151,7 @@ public class LivePeopleUtil {
                         addPeopleFp(context,po);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Utils.autoToastNomal( context ,R.string.please_check_network );
                     }
                 }
             }
