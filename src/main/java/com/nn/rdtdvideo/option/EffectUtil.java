@@ -198,6 +198,8 @@ public class EffectUtil {
 
             @Override
             public void onData(List data, String url) {
+                if (data == null)
+                    return;
                 zcEffectList.clear();
                 zcEffectList.addAll(data);
             }
@@ -323,6 +325,9 @@ public class EffectUtil {
                 if (errorCode == -1) {
                     Utils.autoToastNomal(context, R.string.please_check_network);
                 }
+                if (autoVideoI != null) {
+                    autoVideoI.fail(effectType == 1 ? "添加分屏特效" : effectType == 2 ? "添加转场特效" : "添加特效");
+                }
             }
 
             @Override
@@ -342,6 +347,9 @@ public class EffectUtil {
                         addAutoEffec(context, position, effectType, iVideoEditorHandler, iEffectHandler, autoVideoI);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        if (autoVideoI != null) {
+                            autoVideoI.fail(effectType == 1 ? "添加分屏特效" : effectType == 2 ? "添加转场特效" : "添加特效");
+                        }
                     }
                 }
             }
