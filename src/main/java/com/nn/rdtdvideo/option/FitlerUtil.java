@@ -118,6 +118,9 @@ public class FitlerUtil {
             @Override
             public void Canceled(long id) {
                 Log.e(TAG, "Canceled: xxx" + id);
+                if (autoVideoI != null) {
+                    autoVideoI.fail("随机滤镜");
+                }
             }
         });
     }
