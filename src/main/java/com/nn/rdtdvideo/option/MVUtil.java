@@ -152,11 +152,21 @@ public class MVUtil {
 
                     // Re-enters addAutoMV with the same index. Once the entry has a registered id,
                     // it takes the apply branch instead of downloading again.
-                    addAutoMV(context, position, mHandler, paramHandler,autoVideoI);
+                    if (mvinfo != null) {
+                        addAutoMV(context, position, mHandler, paramHandler,autoVideoI);
+                    } else if (autoVideoI != null) {
+                        autoVideoI.fail("随机mv");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (autoVideoI != null) {
+                        autoVideoI.fail("随机mv");
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (autoVideoI != null) {
+                        autoVideoI.fail("随机mv");
+                    }
                 }
             }
 
