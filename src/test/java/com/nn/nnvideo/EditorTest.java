@@ -378,4 +378,14 @@ public class EditorTest {
         assertEquals(activity.getString(R.string.quick_video_yjcp), button.getText().toString());
         assertTrue(text(R.id.tv_edit_state).startsWith(activity.getString(R.string.quick_video_timeout)));
     }
+
+    @Test
+    public void withoutNetworkTheSoundEffectFailsAtOnce() throws Exception {
+        open(null);
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        tick("添加音效").findViewById(R.id.tv_yjcp_btn).performClick();
+        Backend.await(() -> text(R.id.tv_edit_state).startsWith(activity.getString(R.string.quick_video_made)));
+        assertTrue(text(R.id.tv_edit_state).contains("添加音效 ✗"));
+    }
 }

@@ -153,7 +153,8 @@ public class MusicUtil {
     }
 
     /**
-     * Does nothing when info is null or has no music URL. With no network it only shows a dialog.
+     * Reports a failure when info is null or has no music URL. With no network it shows a dialog
+     * and reports a failure.
      * The download id is url.hashCode().
      */
     private static void onDownMusic(Context mContext, final int index, final WebMusicInfo info, final IVideoEditorHandler mHandler, final AutoVideoI autoVideoI, final float mixV) {
@@ -161,7 +162,9 @@ public class MusicUtil {
             if (CoreUtils.checkNetworkInfo(mContext) == 0) {
                 SysAlertDialog.showAutoHideDialog(mContext, 0,
                         R.string.please_check_network, 0);
-
+                if (autoVideoI != null) {
+                    autoVideoI.fail("添加音效");
+                }
             } else {
                 String url = info.getMusicUrl();
                 DownLoadUtils downLoadUtils = new DownLoadUtils(mContext, url.hashCode(), url, "mp3");
@@ -193,9 +196,14 @@ public class MusicUtil {
 
                     @Override
                     public void Canceled(long taskId) {
+                        if (autoVideoI != null) {
+                            autoVideoI.fail("添加音效");
+                        }
                     }
                 });
             }
+        } else if (autoVideoI != null) {
+            autoVideoI.fail("添加音效");
         }
     }
 
