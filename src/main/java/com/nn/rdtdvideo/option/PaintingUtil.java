@@ -118,6 +118,7 @@ public class PaintingUtil {
 
         // The activity list, the DB, TempVideoParams and VEAPI all receive the same model list so
         // they stay in step.
+        activity.getCollageInfos().clear();
         activity.getCollageInfos().addAll(model.getList());
 
         activity.getmVideoEditModel().syncCollogeDB(context, new ArrayList<>(model.getList()));
@@ -143,6 +144,9 @@ public class PaintingUtil {
             @Override
             public void downloadFail() {
                 ToastUtil.show(context, "资源下载失败");
+                if (autoVideoI != null) {
+                    autoVideoI.fail("画中画");
+                }
             }
         });
     }
