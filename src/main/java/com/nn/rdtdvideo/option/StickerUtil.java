@@ -107,14 +107,15 @@ public class StickerUtil {
                 left = mSprW - 50;
                 top = 50;
             }
-            // This view is built only to read its original rect. frameArray must hold at least one
-            // frame here, because valueAt(0) is read unconditionally.
+            // This view is built only to read its original rect. An empty frameArray gives no
+            // picture, as in initItemView.
             stickerInfo.setRectOriginal(new SinglePointRotate(mContext, stickerInfo.getRotateAngle(),
                     TextUtils.isEmpty(stickerInfo.getText()) ? styleInfo.getHint() : stickerInfo.getText(),
                     stickerInfo.getTextColor() == -1 ? styleInfo.getTextDefaultColor() : stickerInfo.getTextColor(),
                     stickerInfo.getTtfLocalPath(),
                     stickerInfo.getDisf(), new Point(mSprW, mSprH), new Point(left, top),
-                    stickerInfo.getTextSize(), stickerInfo.getShadowColor(), styleInfo, styleInfo.frameArray.valueAt(0).pic).getOriginalRect());
+                    stickerInfo.getTextSize(), stickerInfo.getShadowColor(), styleInfo,
+                    styleInfo.frameArray.size() > 0 ? styleInfo.frameArray.valueAt(0).pic : null).getOriginalRect());
             // Width over height, e.g. 1080 / 1920 gives 0.5625.
             stickerInfo.setPreviewAsp((float) mSprW / (float) mSprH);// 记录母亲view比例
             stickerInfo.setParent(mSprW, mSprH);
@@ -304,7 +305,7 @@ public class StickerUtil {
 
     /**
      * The zip is unpacked into a folder named by the hash of the file name. If the zip is missing
-     * or unzip returns an empty path, the method just returns.
+     * or unzip returns an empty path, the callback is told that it failed.
      */
     private static void onItemDownloaded(final Context mContext, final StyleInfo styleInfo, final int position, long nid, final String filename, IVideoEditorHandler editorHandler, AutoVideoI mAutoVideoI) {
         final File zip = new File(filename);
@@ -317,11 +318,22 @@ public class StickerUtil {
                 final String dirpath = FileUtils.unzip(
                         zip.getAbsolutePath(), extractPath);// zip:当前文件的路径
                 if (TextUtils.isEmpty(dirpath)) {
+                    if (mAutoVideoI != null) {
+                        mAutoVideoI.fail("随机贴纸");
+                    }
                     return;
                 }
                 ThreadPoolUtils.executeEx(new ThreadPoolUtils.ThreadPoolRunnable() {
+                    private volatile boolean mConfigFailed = false;
+
                     public void onEnd() {
                         super.onEnd();
+                        if (mConfigFailed) {
+                            if (mAutoVideoI != null) {
+                                mAutoVideoI.fail("随机贴纸");
+                            }
+                            return;
+                        }
                         // This flag must be set before addAutoSticker runs again, or that call
                         // would start another download.
                         styleInfo.isdownloaded = true;
@@ -345,14 +357,19 @@ public class StickerUtil {
                         try {
                             CommonStyleUtils.getConfig(inPutfile, styleInfo);
                         } catch (final Exception e) {
-                            // If the config cannot be read, it falls back to the style at index 0.
-                            addAutoSticker(mContext, 0, editorHandler, mAutoVideoI);
+                            // If the config cannot be read, onEnd reports failure instead of using the style.
+                            mConfigFailed = true;
                         }
                     }
                 });
             } catch (IOException e1) {
                 e1.printStackTrace();
+                if (mAutoVideoI != null) {
+                    mAutoVideoI.fail("随机贴纸");
+                }
             }
+        } else if (mAutoVideoI != null) {
+            mAutoVideoI.fail("随机贴纸");
         }
     }
 }
