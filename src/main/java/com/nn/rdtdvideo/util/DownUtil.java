@@ -140,6 +140,7 @@ public class DownUtil {
                 FileOutputStream fos = null;
                 try {
                     if (!response.isSuccessful()) {
+                        response.close();
                         throw new IOException("HTTP " + response.code());
                     }
                     is = response.body().byteStream();
@@ -160,6 +161,9 @@ public class DownUtil {
                     // An error status, or any exception while reading the body or writing the file,
                     // is reported as an error.
                     LogUtil.e("0.0", e.toString());
+                    if (fos != null) {
+                        saveFile.delete();
+                    }
                     Handler mainHandler = new Handler(Looper.getMainLooper());
                     mainHandler.post(new Runnable() {
                         @Override
