@@ -251,7 +251,7 @@ public class LivePushHandler {
         });
     }
 
-    private boolean bStarted = false;
+    private volatile boolean bStarted = false;
     public void startPush() {
         if (mAlivcLivePusher != null)
             mAlivcLivePusher.startPush(mPushUrl);
