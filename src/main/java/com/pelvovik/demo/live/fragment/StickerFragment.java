@@ -3,6 +3,7 @@ package com.pelvovik.demo.live.fragment;
 import android.content.Context;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,6 +165,8 @@ public class StickerFragment extends BaseFragment {
                 try {
                     FileUtils.unzip(path, dir.getAbsolutePath());
                 } catch (IOException e) {
+                    Log.e("StickerFragment", "unzip sticker " + item.pid + " failed", e);
+                    new File(path).delete();
                     return;
                 }
                 new File(path).delete();
