@@ -184,19 +184,29 @@ public class CameraMediaListener implements ExtraDrawFrameListener {
                     new OnEngineSegmentationListener() {
                         @Override
                         public void onSuccess(Bitmap frameBitmap) {
-                            mIsSegmentIng = false;
+                            synchronized (CameraMediaListener.this) {
+                                mIsSegmentIng = false;
+                            }
                         }
 
                         @Override
                         public void onSuccess(ByteBuffer maskBuffer, int width, int height) {
-                            mMaskFrame = new ExtraDrawMaskFrame(maskBuffer, width, height);
-                            mOriginalTexture = texture;
-                            mIsSegmentIng = false;
+                            synchronized (CameraMediaListener.this) {
+                                if (mOriginalTexture != null && mOriginalTexture != texture) {
+                                    mOriginalTexture.recycle();
+                                }
+                                mMaskFrame = new ExtraDrawMaskFrame(maskBuffer, width, height);
+                                mOriginalTexture = texture;
+                                mIsSegmentIng = false;
+                            }
                         }
 
                         @Override
                         public void onFail(String error) {
-                            mIsSegmentIng = false;
+                            synchronized (CameraMediaListener.this) {
+                                texture.recycle();
+                                mIsSegmentIng = false;
+                            }
                         }
                     }, 1);
         }
