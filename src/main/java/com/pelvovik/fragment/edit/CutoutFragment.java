@@ -114,16 +114,25 @@ public class CutoutFragment extends BaseFragment {
             }
 
         }
-        // Queued on the view so it runs on the UI thread after the current pass. It always opens
-        // the green-curtain panel and calls the color-picker listener, which must already be set.
+        // Queued on the view so it runs on the UI thread after the current pass. It opens the
+        // panel for the current mode and calls the color-picker listener, which must already be set.
         mPickColor.post(() -> {
             setSelected();
             setProgress();
-            mGreenCurtain.setChecked(true);
-            llGreenCurtain.setVisibility(View.VISIBLE);
-            llColor.setVisibility(View.GONE);
-            tvColor.setSelected(true);
-            mOnHideColorpickerView.onHide(true);
+            if (mMode == 2) {
+                mPickColor.setChecked(true);
+                llGreenCurtain.setVisibility(View.GONE);
+                llColor.setVisibility(View.VISIBLE);
+                mSbPickColor.setVisibility(View.INVISIBLE);
+                tvColor.setSelected(true);
+                mOnHideColorpickerView.onHide(false);
+            } else {
+                mGreenCurtain.setChecked(true);
+                llGreenCurtain.setVisibility(View.VISIBLE);
+                llColor.setVisibility(View.GONE);
+                tvColor.setSelected(true);
+                mOnHideColorpickerView.onHide(true);
+            }
         });
     }
 
