@@ -46,7 +46,7 @@ public class VRView extends View implements SensorEventListener {
     private double mStartLen = 1.0;
     private SensorManager mSensorManager;
     private Sensor mGyroscopeSensor;
-    private float mTimestamp;  // nanosecond
+    private long mTimestamp;  // nanosecond
     private float mPreviousX;
     private float mPreviousY;
     private final float[] mAngle = new float[3];
@@ -94,6 +94,7 @@ public class VRView extends View implements SensorEventListener {
         if (mSensorManager != null) {
             mSensorManager.unregisterListener(this);
         }
+        mTimestamp = 0;
     }
 
     /**
@@ -178,7 +179,7 @@ public class VRView extends View implements SensorEventListener {
                     // 1000 px/s gives 20.
                     mVelocityX = mVelocityTracker.getXVelocity() / 50;
                     mVelocityY = mVelocityTracker.getYVelocity() / 50;
-                    if (mVelocityX > 5 || mVelocityY > 5) {
+                    if (Math.abs(mVelocityX) > 5 || Math.abs(mVelocityY) > 5) {
                         valueAnim();
                     }
                 }
@@ -210,6 +211,9 @@ public class VRView extends View implements SensorEventListener {
             //停止平移动画
             mAnimator.end();
             mAnimator = null;
+        }
+        if (mVelocityTracker != null) {
+            mVelocityTracker.recycle();
         }
         mVelocityTracker = VelocityTracker.obtain();
         if (mVelocityTracker != null) {
