@@ -274,8 +274,9 @@ public class StickerUtils {
         String picPath = UriUtils.getAbsolutePath(context, media.getMediaPath());
         File oldFile = new File(picPath);
         String fileName = oldFile.getName();
-        // The file name must contain a dot. Otherwise lastIndexOf returns -1 and substring throws.
-        String pathName = fileName.substring(0, fileName.lastIndexOf("."));
+        // The extension is dropped when the name has one. A name without a dot is used whole.
+        int dotIndex = fileName.lastIndexOf(".");
+        String pathName = dotIndex >= 0 ? fileName.substring(0, dotIndex) : fileName;
         com.alvaza.base.lib.utils.FileUtils.syncCopyFile(oldFile, new File(stickerFileDir, pathName + "0.png"), null);
         JSONObject object = new JSONObject();
         try {
