@@ -71,7 +71,7 @@ public class ShowHierarchyAdapter extends RecyclerView.Adapter<ShowHierarchyAdap
         // 背景图片
         if (!BaseLangUtil.isEmpty(bean.getImgUrl())) {
             // Image source order: imgUrl first, then downFileUrl, then a local picture for
-            // viewType 1 or 0. Any other viewType leaves the image view as it was.
+            // viewType 1 or 0. Any other viewType clears the image view.
             ImageLoadUtils.doLoadImageUrl(holder.cv_back, bean.getImgUrl());
         } else {
             if (!BaseLangUtil.isEmpty(bean.getDownFileUrl())) {
@@ -81,6 +81,8 @@ public class ShowHierarchyAdapter extends RecyclerView.Adapter<ShowHierarchyAdap
                     holder.cv_back.setImageResource(R.mipmap.bg_live_people);
                 } else if (bean.getViewType() == 0) {
                     holder.cv_back.setImageResource(R.mipmap.bg_live_default);
+                } else {
+                    holder.cv_back.setImageDrawable(null);
                 }
             }
         }

@@ -65,7 +65,7 @@ public class LiveViewAdapter extends RecyclerView.Adapter<LiveViewAdapter.ViewHo
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         LiveViewBean liveViewBean = liveViewBeanList.get(liveViewBeanList.size() - 1 - position);
         // The image source is chosen in order: imgUrl, then downFileUrl, then a bundled picture
-        // for viewType 1 or 0.
+        // for viewType 1 or 0; any other viewType clears the image.
         if (!BaseLangUtil.isEmpty(liveViewBean.getImgUrl())) {
             ImageLoadUtils.doLoadImageUrl(holder.iv_live_item, liveViewBean.getImgUrl());
         } else if (!BaseLangUtil.isEmpty(liveViewBean.getDownFileUrl())) {
@@ -74,6 +74,8 @@ public class LiveViewAdapter extends RecyclerView.Adapter<LiveViewAdapter.ViewHo
             holder.iv_live_item.setImageResource(R.mipmap.bg_live_people);
         } else if (liveViewBean.getViewType() == 0) {
             holder.iv_live_item.setImageResource(R.mipmap.bg_live_default);
+        } else {
+            holder.iv_live_item.setImageDrawable(null);
         }
         holder.tv_name_item.setText(liveViewBean.getViewName());
         // Listeners left from the holder's previous row are cleared. They are set again below only
