@@ -87,7 +87,7 @@ public class SeoUtil {
             List<SEO> items;
             CaptionLiteObject liteObject;
             // Plain HashMap, so entry order is unspecified, unlike the LinkedHashMap in
-            // CaptionApplier. Duplicate keys keep the last list.
+            // CaptionApplier. Duplicate keys have their lists joined, as in CaptionApplier.
             HashMap<String, List<SEO>> map = new HashMap<>();
             for (Iterator<CaptionLiteObject> iterator = captionObject.getList().iterator(); iterator.hasNext();) {
                 liteObject = iterator.next();
@@ -95,6 +95,12 @@ public class SeoUtil {
                     items = CaptionSeoUtils.createSeoList(liteObject, size);
                 } else {
                     items = seoSource.createSeoList(liteObject);
+                }
+                List<SEO> earlier = map.get(CaptionApplier.keyOf(liteObject));
+                if (earlier != null) {
+                    earlier = new ArrayList<>(earlier);
+                    earlier.addAll(items);
+                    items = earlier;
                 }
                 map.put(CaptionApplier.keyOf(liteObject), items);
             }
