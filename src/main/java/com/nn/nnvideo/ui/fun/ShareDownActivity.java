@@ -86,7 +86,9 @@ public class ShareDownActivity extends BaseActivity<GoodPresenter> {
         dir.mkdirs();
         File file = new File(dir, "nn_poster_" + System.currentTimeMillis() + ".png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            poster.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!poster.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("Could not write the poster to " + file);
+            }
         } catch (IOException e) {
             ToastUtil.show(this, R.string.poster_save_failed);
             return;
