@@ -167,8 +167,8 @@ public class VideoPresenter extends BaseLangPresenter<VideoModel> {
             pageIndex = 1;
             haveMore = true;
         } else {
-            // Stays false until a response restores it from hasNextPage, so it reads as "nothing
-            // more" while loading and after any failure.
+            // Stays false until a response restores it: from hasNextPage, or to true after a
+            // failure, so it reads as "nothing more" while loading.
             haveMore = false;
         }
 
@@ -216,16 +216,19 @@ public class VideoPresenter extends BaseLangPresenter<VideoModel> {
 
             @Override
             public void empty() {
+                haveMore = true;
                 model.notifyData("error");
             }
 
             @Override
             public void error() {
+                haveMore = true;
                 model.notifyData("error");
             }
 
             @Override
             public void fail() {
+                haveMore = true;
                 model.notifyData("error");
             }
         });
@@ -416,8 +419,7 @@ public class VideoPresenter extends BaseLangPresenter<VideoModel> {
     //获取每个视频属性
     public void reqVideoDetails(boolean loadMore) {
         // A load-more sets haveMore to false before sending, so a second load-more while one is in
-        // flight returns here. After a failed request it stays false, and only a refresh (loadMore
-        // false) resumes paging.
+        // flight returns here. A failed load-more steps back to its page and allows paging again.
         if (!haveMore && loadMore) {
             return;
         }
@@ -426,7 +428,7 @@ public class VideoPresenter extends BaseLangPresenter<VideoModel> {
             haveMore = true;
         } else {
             haveMore = false;
-            // Advanced before the request and not rolled back on failure.
+            // Advanced before the request and rolled back on failure.
             pageIndex++;
         }
         Map<String, Object> paramMap = new HashMap<>();
@@ -458,16 +460,24 @@ public class VideoPresenter extends BaseLangPresenter<VideoModel> {
 
             @Override
             public void empty() {
-                model.notifyData("Error");
+                failed();
             }
 
             @Override
             public void error() {
-                model.notifyData("Error");
+                failed();
             }
 
             @Override
             public void fail() {
+                failed();
+            }
+
+            private void failed() {
+                if (loadMore) {
+                    pageIndex--;
+                    haveMore = true;
+                }
                 model.notifyData("Error");
             }
         });
