@@ -58,10 +58,10 @@ public class CompressVideoUtil {
         imgResotion = resotion;
         float radio = mediaObject.getWidth()/(mediaObject.getHeight()*1.0f);
         if (radio >1){
-            mNewHeight = (int) resotion;
+            mNewHeight = resotion;
             mNewWidth = (int) (radio*resotion);
         }else{
-            mNewWidth = (int) resotion;
+            mNewWidth = resotion;
             mNewHeight =(int) (resotion/radio);
         }
     }

@@ -205,9 +205,8 @@ public class MusicVoiceAdapter extends RecyclerView.Adapter<MusicVoiceAdapter.My
                 }
                 // A preview opens only for the row that is both checked and the current selection.
                 if (currentHolder != null && currentHolder.cb_music.isChecked() && currentHolder == holder) {
-                    // The cast applies to getVideoTime before the multiply, e.g. 12 gives 12000.
                     // The whole track becomes the initial range.
-                    mMax = mDuration = (int) data.get(currentPosition).getVideoTime() * 1000;
+                    mMax = mDuration = data.get(currentPosition).getVideoTime() * 1000;
 
                     if (holder.mrangseekbar != null) {
                         holder.mrangseekbar.setDuration(mDuration);

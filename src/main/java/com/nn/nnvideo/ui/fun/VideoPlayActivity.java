@@ -123,7 +123,7 @@ public class VideoPlayActivity extends BaseVideoActivity<VideoPresenter, SampleC
     public void update(Observable o, Object arg) {
         //请求gooddetail
         if ("reqGoodDetail".equals(arg)) {
-            VideoModel videoModel = ((VideoPresenter) presenter).model;
+            VideoModel videoModel = presenter.model;
             goodBean = videoModel.getGoodBean();
             // If the bean or its detail is null, the card stays hidden and the text keeps its
             // previous values.

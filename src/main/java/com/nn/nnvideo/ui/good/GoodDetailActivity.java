@@ -177,7 +177,7 @@ public class GoodDetailActivity extends BaseActivity<GoodPresenter> {
         // Only the "reqGoodDetail" notification is handled. A null result leaves the views as they
         // were.
         if ("reqGoodDetail".equals(o)) {
-            goodBean = ((GoodPresenter) presenter).model.getGoodDetailBean();
+            goodBean = presenter.model.getGoodDetailBean();
             if (goodBean == null) {
                 return;
             }

@@ -208,7 +208,7 @@ public class ClassFragment extends BaseLangFragment<GoodPresenter> {
         // Only the reqBrandALL notification is handled. Each response builds a new adapter, and a
         // null list leaves the previous adapter in place.
         if("reqBrandALL".equals(arg)){
-            List<BrandClassBean.BrandClassItemBean> data=((GoodModel)presenter.model).getBrandBeanList();
+            List<BrandClassBean.BrandClassItemBean> data=presenter.model.getBrandBeanList();
             if(data!=null){
                 categoryAdapter=new CategoryAdapter(activity,data);
                 lvClass.setAdapter(categoryAdapter);

@@ -82,7 +82,7 @@ public class CommissionFragment extends BaseFragment<GoodPresenter> implements C
     @Override
     public void update(Observable o, Object arg) {
         if("findBrandTypeList".equals(arg)){
-            List<BrandBean> beanList=((GoodModel)presenter.model).getBrandTypeList();
+            List<BrandBean> beanList=presenter.model.getBrandTypeList();
 
             if(beanList!=null&&beanList.size()>0){
                 if (fragments != null && fragments.length > 0) {

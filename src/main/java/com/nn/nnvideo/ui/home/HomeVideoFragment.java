@@ -91,7 +91,7 @@ public class HomeVideoFragment extends BaseLangFragment<GoodPresenter> {
     @Override
     public void update(Observable o, Object arg) {
         if ("queryGoodVideosByParam".equals(arg)) {
-            List<HomeVideoBean> videoBeans = ((GoodModel) presenter.model).getHomeVideoBeanList();
+            List<HomeVideoBean> videoBeans = presenter.model.getHomeVideoBeanList();
             if (homeVideoAdapter == null) {
                 homeVideoAdapter = new HomeVideoAdapter(activity, videoBeans, spanCount,
                         presenter.loadMoreHandler(paramsMap, LOAD_MORE), LOAD_MORE, paramsMap);

@@ -109,8 +109,8 @@ public class MineFragment extends BaseLangFragment<GoodPresenter> {
         // the spinner is stopped here or it would spin forever.
         srl_home.setOnRefreshListener(() -> {
             if (BBCUtil.isLogin()) {
-                ((GoodPresenter) presenter).reqMineInfo();
-                ((GoodPresenter) presenter).reqNewHomeBanner();
+                presenter.reqMineInfo();
+                presenter.reqNewHomeBanner();
             } else {
                 srl_home.setRefreshing(false);
             }
@@ -160,7 +160,7 @@ public class MineFragment extends BaseLangFragment<GoodPresenter> {
         // The spinner is cleared for every result, including ones not started by a refresh.
         srl_home.setRefreshing(false);
         if ("reqMineInfo".equals(obj)) {
-            userInfoBean = ((GoodPresenter) presenter).model.getUserInfoBean();
+            userInfoBean = presenter.model.getUserInfoBean();
             // A missing user info result leaves the previously shown values in place.
             if (userInfoBean == null) {
                 return;
@@ -208,9 +208,9 @@ public class MineFragment extends BaseLangFragment<GoodPresenter> {
             // trigger another verify request.
             EventBus.getDefault().post("剪同款视频导出请求同意");
         } else if ("reqNewHomeBanner".equals(obj)) {
-            initBanner(((GoodModel)((GoodPresenter) presenter).model).getBannerList());
+            initBanner(presenter.model.getBannerList());
         } else if ("webViewShareInfo".equals(obj) && TextUtils.equals("webViewShareInfo", obj.toString())) {
-            ShareBean shareBean = ((GoodPresenter) presenter).model.getShareBean();
+            ShareBean shareBean = presenter.model.getShareBean();
             new CommonShareDialog(getActivity(),
                     shareBean, false,false);
         }

@@ -60,7 +60,7 @@ public class MineWorksFragment extends BaseLangFragment<GoodPresenter> {
         // Other notifications from the presenter are ignored here.
         if ("reqHotSearch".equals(o)) {
             parCodeBeans.clear();
-            parCodeBeans.addAll(((GoodModel) presenter.model).getHotSearchList());
+            parCodeBeans.addAll(presenter.model.getHotSearchList());
             // Titles, beans and fragments are matched by index. The tab listener below depends on
             // that alignment.
             tabMenus = new String[parCodeBeans.size()];

@@ -208,15 +208,15 @@ public class NewHomeFragment extends BaseFragment<MainPresenter> {
             if (fragments == null || fragments.isEmpty()) {
                 commodityTabBeans.clear();
             }
-            List<CommodityTabBean> tabs = ((MainModel) presenter.model).getCommodityTabBeans();
+            List<CommodityTabBean> tabs = presenter.model.getCommodityTabBeans();
             commodityTabBeans = tabs == null ? new ArrayList<CommodityTabBean>() : new ArrayList<CommodityTabBean>(tabs);
             // Pages are built only on the first non-empty tab list; later tab responses do not
             // rebuild them.
             initTabFragment(commodityTabBeans);
         }else if ("reqNewHomeBanner".equals(data)){
-            initBanner(((MainModel) presenter.model).getBannerList());
+            initBanner(presenter.model.getBannerList());
         }else if("reqTips".equals(data)){
-            tipsData = ((MainModel) presenter.model).getTipsDetailsBeans();
+            tipsData = presenter.model.getTipsDetailsBeans();
             // Column rule: up to 4 tips gives 4 columns (one row), exactly 8 gives two rows of 4,
             // and anything else uses 5 columns. For example, 6 tips lay out as 5 + 1 and 10 as 5 +
             // 5.

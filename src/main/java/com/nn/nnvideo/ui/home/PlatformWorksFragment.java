@@ -144,7 +144,7 @@ public class PlatformWorksFragment extends BaseLangFragment<GoodPresenter> {
             if (presenter.pageIndex-1 == 1){
                 platformVideoBeans.clear();
             }
-            platformVideoBeans.addAll(((GoodModel)presenter.model).getPlatformVideoBeans());
+            platformVideoBeans.addAll(presenter.model.getPlatformVideoBeans());
             adapter.setData(platformVideoBeans);
             adapter.notifyDataSetChanged();
         }else if ("reqDeleteVideo".equals(arg)){

@@ -111,7 +111,7 @@ public class NNLiveClassFragment extends BaseLangFragment<SourceMaterialPresente
             // Clearing first makes a repeated response replace the list instead of appending to
             // it.
             picDetailsBean.clear();
-            picDetailsBean.addAll(((SourceMaterialModel) ((SourceMaterialPresenter) presenter).model).getPicDetailsBean());
+            picDetailsBean.addAll(presenter.model.getPicDetailsBean());
 
             // The adapter is rebuilt with the current index, so a reload keeps the items already
             // revealed.

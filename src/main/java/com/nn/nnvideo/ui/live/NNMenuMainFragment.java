@@ -181,7 +181,7 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
             }
             // The model's list replaces the field. A dialog built earlier keeps the list object it
             // was given at construction.
-            pendantTabBeans = ((SourceMaterialModel) presenter.model).getPendantTabBeans();
+            pendantTabBeans = presenter.model.getPendantTabBeans();
             if (gjClassDialog == null) {
                 gjClassDialog = new ClassViewDialogFragment(((BaseLangActivity) activity), 0, nnLiveRoomI, new LevelViewDialogI() {
                     @Override
@@ -201,7 +201,7 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
             if (expandTabBeans == null) {
                 expandTabBeans = new ArrayList<>();
             }
-            expandTabBeans = ((SourceMaterialModel) presenter.model).getExpandTabBeans();
+            expandTabBeans = presenter.model.getExpandTabBeans();
             if (tzClassDialog == null) {
                 tzClassDialog = new ClassViewDialogFragment(((BaseLangActivity) activity), 1, nnLiveRoomI, new LevelViewDialogI() {
                     @Override
@@ -263,7 +263,7 @@ public class NNMenuMainFragment extends BaseLangFragment<SourceMaterialPresenter
                     if (pendantTabBeans == null || pendantTabBeans.size() <= 0) {
                         presenter.reqTabPendant("1", "0", "3");
                     } else {
-                        pendantTabBeans = ((SourceMaterialModel) presenter.model).getPendantTabBeans();
+                        pendantTabBeans = presenter.model.getPendantTabBeans();
                         if (gjClassDialog == null) {
                             gjClassDialog = new ClassViewDialogFragment(((BaseLangActivity) activity), 0, nnLiveRoomI, new LevelViewDialogI() {
                                 @Override

@@ -209,7 +209,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> {
         } else if ("reqCodeLogin".equals(arg)) {
             // A symbol of 1 posts the events and returns to NewLoginActivity. Any other value
             // opens LikeTagActivity.
-            if (((LoginPresenter) presenter).model.getLoginBean().getSymbol() == 1) {
+            if (presenter.model.getLoginBean().getSymbol() == 1) {
                 EventBus.getDefault().post(new EventBusBean(0));
                 EventBus.getDefault().post(new EventBusBean(2));
                 EventBus.getDefault().post(new EventBusBean(3));
@@ -279,7 +279,7 @@ public class BindPhoneActivity extends BaseActivity<LoginPresenter> {
             map.put("nickName", nickName);
             map.put("headUrl", headUrl);
             map.put("deviceToken", BBCUtil.getIMEI(this));
-            ((LoginPresenter) presenter).reqCodeLogin(map);
+            presenter.reqCodeLogin(map);
         }
     }
 

@@ -92,7 +92,7 @@ public class SearchActivity extends BaseActivity<GoodPresenter> {
         // History is read locally and drawn at once. Hot keywords and the first video page arrive
         // later through update().
         initHistory();
-        ((GoodPresenter) this.presenter).reqHotSearch(2);
+        this.presenter.reqHotSearch(2);
         loadData(false);
     }
 
@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity<GoodPresenter> {
         if ("queryGoodVideosByParam".equals(arg)) {
             // 视频数据
             List<HomeVideoBean> homeVideoBeanList =
-                ((GoodModel) presenter.model).getHomeVideoBeanList();
+                presenter.model.getHomeVideoBeanList();
             // The adapter is built on the first result only. Later results just call
             // notifyDataSetChanged, so the grid keeps showing the list object it was first given.
             if (homeVideoAdapter == null) {
@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity<GoodPresenter> {
                 homeVideoAdapter.notifyDataSetChanged();
             }
         } else if ("reqHotSearch".equals(arg)) {
-            initHotKey(((GoodModel) presenter.model).getHotSearchList());
+            initHotKey(presenter.model.getHotSearchList());
         }
     }
 
