@@ -18,6 +18,7 @@ import com.example.test.andlang.util.BaseLangUtil;
 import com.example.test.andlang.util.imageload.ImageLoadUtils;
 import com.nn.nnvideo.R;
 import com.nn.rdtdvideo.bean.LiveViewBean;
+import com.nn.rdtdvideo.live.LiveViewUtil;
 
 import java.util.List;
 
@@ -75,9 +76,9 @@ public class LiveLayerManagementAdapter extends RecyclerView.Adapter<LiveLayerMa
             if (!BaseLangUtil.isEmpty(liveViewBean.getDownFileUrl())) {
                 ImageLoadUtils.doLoadImageUrl(holder.iv_layer, liveViewBean.getDownFileUrl());
             } else {
-                if (liveViewBean.getViewType() == 1) {
+                if (liveViewBean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_PEOPLE) {
                     holder.iv_layer.setImageResource(R.mipmap.bg_live_people);
-                } else if (liveViewBean.getViewType() == 0) {
+                } else if (liveViewBean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_SCBJ) {
                     holder.iv_layer.setImageResource(R.mipmap.bg_live_default);
                 } else {
                     holder.iv_layer.setImageDrawable(null);

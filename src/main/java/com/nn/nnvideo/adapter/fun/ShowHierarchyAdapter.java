@@ -19,6 +19,7 @@ import com.example.test.andlang.util.imageload.ImageLoadUtils;
 import com.nn.nnvideo.R;
 import com.nn.nnvideo.widget.RoundedImageView;
 import com.nn.rdtdvideo.bean.LiveViewBean;
+import com.nn.rdtdvideo.live.LiveViewUtil;
 
 import java.util.List;
 
@@ -77,9 +78,9 @@ public class ShowHierarchyAdapter extends RecyclerView.Adapter<ShowHierarchyAdap
             if (!BaseLangUtil.isEmpty(bean.getDownFileUrl())) {
                 ImageLoadUtils.doLoadImageUrl(holder.cv_back, bean.getDownFileUrl());
             } else {
-                if (bean.getViewType() == 1) {
+                if (bean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_PEOPLE) {
                     holder.cv_back.setImageResource(R.mipmap.bg_live_people);
-                } else if (bean.getViewType() == 0) {
+                } else if (bean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_SCBJ) {
                     holder.cv_back.setImageResource(R.mipmap.bg_live_default);
                 } else {
                     holder.cv_back.setImageDrawable(null);

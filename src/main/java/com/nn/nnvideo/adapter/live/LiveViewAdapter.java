@@ -18,6 +18,7 @@ import com.example.test.andlang.util.imageload.ImageLoadUtils;
 import com.example.test.andlang.widget.RoundedImageView;
 import com.nn.nnvideo.R;
 import com.nn.rdtdvideo.bean.LiveViewBean;
+import com.nn.rdtdvideo.live.LiveViewUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +71,9 @@ public class LiveViewAdapter extends RecyclerView.Adapter<LiveViewAdapter.ViewHo
             ImageLoadUtils.doLoadImageUrl(holder.iv_live_item, liveViewBean.getImgUrl());
         } else if (!BaseLangUtil.isEmpty(liveViewBean.getDownFileUrl())) {
             ImageLoadUtils.doLoadImageUrl(holder.iv_live_item, liveViewBean.getDownFileUrl());
-        } else if (liveViewBean.getViewType() == 1) {
+        } else if (liveViewBean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_PEOPLE) {
             holder.iv_live_item.setImageResource(R.mipmap.bg_live_people);
-        } else if (liveViewBean.getViewType() == 0) {
+        } else if (liveViewBean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_SCBJ) {
             holder.iv_live_item.setImageResource(R.mipmap.bg_live_default);
         } else {
             holder.iv_live_item.setImageDrawable(null);
@@ -129,7 +130,7 @@ public class LiveViewAdapter extends RecyclerView.Adapter<LiveViewAdapter.ViewHo
         }
         // viewType 0 rows are fixed: both arrows are disabled. The visibility toggle goes
         // INVISIBLE, so it still keeps its space.
-        if (liveViewBean.getViewType() == 0) {
+        if (liveViewBean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_SCBJ) {
             holder.iv_up_item.setOnClickListener(null);
             holder.iv_down_item.setOnClickListener(null);
             holder.iv_up_item.setImageResource(R.mipmap.icon_up_no);
@@ -140,7 +141,7 @@ public class LiveViewAdapter extends RecyclerView.Adapter<LiveViewAdapter.ViewHo
         // index 1. A fixed row there blocks moving down. The bottom row gives -1, which the check
         // skips.
         int downnowPosition = liveViewBeanList.size() - 1 - position - 1;
-        if (downnowPosition > -1 && downnowPosition < liveViewBeanList.size() && liveViewBeanList.get(downnowPosition).getViewType() == 0) {
+        if (downnowPosition > -1 && downnowPosition < liveViewBeanList.size() && liveViewBeanList.get(downnowPosition).getViewType() == LiveViewUtil.LIVE_VIEWTYPE_SCBJ) {
             holder.iv_down_item.setImageResource(R.mipmap.icon_down_no);
             holder.iv_down_item.setOnClickListener(null);
         }

@@ -19,6 +19,7 @@ import com.nn.nnvideo.model.SourceMaterialModel;
 import com.nn.nnvideo.myinterface.NNLiveRoomI;
 import com.nn.nnvideo.presenter.SourceMaterialPresenter;
 import com.nn.nnvideo.util.http.BBCHttpUtil;
+import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.nn.rdtdvideo.live.TransitionAnimationI;
 import com.nn.rdtdvideo.util.Constant;
 
@@ -183,7 +184,7 @@ public class TransitionAnimationFragment extends BaseLangFragment<SourceMaterial
             // The chosen position is saved before the animation is applied, and then the whole row
             // is redrawn.
             MMKVUtil.putInt(Constant.BJ_POS, pos);
-            nnLiveRoomI.doAnimation(0, pos, false);
+            nnLiveRoomI.doAnimation(LiveViewUtil.LIVE_VIEWTYPE_SCBJ, pos, false);
             bjzcAdapter.notifyDataSetChanged();
           }
         });
@@ -195,7 +196,7 @@ public class TransitionAnimationFragment extends BaseLangFragment<SourceMaterial
           @Override
           public void onItemClick(int pos) {
             MMKVUtil.putInt(Constant.RW_POS, pos);
-            nnLiveRoomI.doAnimation(1, pos, false);
+            nnLiveRoomI.doAnimation(LiveViewUtil.LIVE_VIEWTYPE_PEOPLE, pos, false);
             rwzcAdapter.notifyDataSetChanged();
           }
         });
@@ -207,7 +208,7 @@ public class TransitionAnimationFragment extends BaseLangFragment<SourceMaterial
           @Override
           public void onItemClick(int pos) {
             MMKVUtil.putInt(Constant.TZ_POS, pos);
-            nnLiveRoomI.doAnimation(3, pos, false);
+            nnLiveRoomI.doAnimation(LiveViewUtil.LIVE_VIEWTYPE_TUOZHAN, pos, false);
             tzzcAdapter.notifyDataSetChanged();
           }
         });

@@ -12,6 +12,7 @@ import com.nn.nnvideo.R;
 import com.nn.nnvideo.model.SourceMaterialModel;
 import com.nn.nnvideo.myinterface.NNLiveRoomI;
 import com.nn.nnvideo.presenter.SourceMaterialPresenter;
+import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.nn.rdtdvideo.util.Constant;
 
 import java.util.Observable;
@@ -56,7 +57,7 @@ public class TransitionVoiceFragment extends BaseLangFragment<SourceMaterialPres
                 // end of initView. So setNnLiveRoomI must be called before initView.
                 tv_spyl.setText(progress + "");
                 MMKVUtil.putInt(Constant.BJ_VOICE, progress);
-                nnLiveRoomI.setVoice(0);
+                nnLiveRoomI.setVoice(LiveViewUtil.LIVE_VIEWTYPE_SCBJ);
             }
 
             @Override
@@ -71,7 +72,7 @@ public class TransitionVoiceFragment extends BaseLangFragment<SourceMaterialPres
                 spVoice = seekBar.getProgress();
                 tv_spyl.setText(spVoice + "");
                 MMKVUtil.putInt(Constant.BJ_VOICE, spVoice);
-                nnLiveRoomI.setVoice(0);
+                nnLiveRoomI.setVoice(LiveViewUtil.LIVE_VIEWTYPE_SCBJ);
             }
         });
 
@@ -80,7 +81,7 @@ public class TransitionVoiceFragment extends BaseLangFragment<SourceMaterialPres
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 tv_yxyl.setText(progress + "");
                 MMKVUtil.putInt(Constant.YX_VOICE, progress);
-                nnLiveRoomI.setVoice(5);
+                nnLiveRoomI.setVoice(LiveViewUtil.LIVE_VIEWTYPE_YINYUE);
             }
 
             @Override
@@ -93,7 +94,7 @@ public class TransitionVoiceFragment extends BaseLangFragment<SourceMaterialPres
                 yxVoice = seekBar.getProgress();
                 tv_yxyl.setText(yxVoice + "");
                 MMKVUtil.putInt(Constant.YX_VOICE, yxVoice);
-                nnLiveRoomI.setVoice(5);
+                nnLiveRoomI.setVoice(LiveViewUtil.LIVE_VIEWTYPE_YINYUE);
             }
         });
 
@@ -102,7 +103,7 @@ public class TransitionVoiceFragment extends BaseLangFragment<SourceMaterialPres
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 tv_tzyl.setText(progress + "");
                 MMKVUtil.putInt(Constant.TZ_VOICE, progress);
-                nnLiveRoomI.setVoice(3);
+                nnLiveRoomI.setVoice(LiveViewUtil.LIVE_VIEWTYPE_TUOZHAN);
             }
 
             @Override
@@ -115,7 +116,7 @@ public class TransitionVoiceFragment extends BaseLangFragment<SourceMaterialPres
                 tzVoice = seekBar.getProgress();
                 tv_tzyl.setText(tzVoice + "");
                 MMKVUtil.putInt(Constant.TZ_VOICE, tzVoice);
-                nnLiveRoomI.setVoice(3);
+                nnLiveRoomI.setVoice(LiveViewUtil.LIVE_VIEWTYPE_TUOZHAN);
             }
         });
 
