@@ -69,10 +69,10 @@ public class LiveClassAdapter extends RecyclerView.Adapter<LiveClassAdapter.View
         // optionType -2 (无) and -1 (本地) show bundled add icons. Any other value loads the cover
         // image from its URL.
         switch (optionType) {
-            case -2://无
+            case MaterialPicBean.CLASSTYPE_BUXUAN://无
                 GlideUtil.displayLocationImage(activity, R.mipmap.icon_add_no, holder.iv_live_item);
                 break;
-            case -1://本地
+            case MaterialPicBean.CLASSTYPE_BENDI://本地
                 GlideUtil.displayLocationImage(activity, R.mipmap.icon_add_local, holder.iv_live_item);
                 break;
             default:

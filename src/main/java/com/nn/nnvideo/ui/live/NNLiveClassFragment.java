@@ -166,7 +166,7 @@ public class NNLiveClassFragment extends BaseLangFragment<SourceMaterialPresente
             for (int i = 0; i < listSize + 1; i++) {
                 MaterialPicBean materialPicBean = new MaterialPicBean();
                 if (i == 0) {
-                    materialPicBean.setOptionType(-2);
+                    materialPicBean.setOptionType(MaterialPicBean.CLASSTYPE_BUXUAN);
                     materialPicBean.setVideoName("不选");
                 } else {
                     // Data items are shifted by the one leading entry.
@@ -178,10 +178,10 @@ public class NNLiveClassFragment extends BaseLangFragment<SourceMaterialPresente
             for (int i = 0; i < listSize + 2; i++) {
                 MaterialPicBean materialPicBean = new MaterialPicBean();
                 if (i == 0) {
-                    materialPicBean.setOptionType(-2);
+                    materialPicBean.setOptionType(MaterialPicBean.CLASSTYPE_BUXUAN);
                     materialPicBean.setVideoName("不选");
                 } else if (i == 1) {
-                    materialPicBean.setOptionType(-1);
+                    materialPicBean.setOptionType(MaterialPicBean.CLASSTYPE_BENDI);
                     materialPicBean.setVideoName("本地");
                 } else {
                     // Data items are shifted by the two leading entries.
@@ -201,10 +201,10 @@ public class NNLiveClassFragment extends BaseLangFragment<SourceMaterialPresente
             if (materialPicBean == null) {
                 return;
             }
-            if (materialPicBean.getOptionType() == -2) {
+            if (materialPicBean.getOptionType() == MaterialPicBean.CLASSTYPE_BUXUAN) {
                 // The "none" entry is passed on as null.
                 materialPicBean = null;
-            } else if (materialPicBean.getOptionType() == -1) {
+            } else if (materialPicBean.getOptionType() == MaterialPicBean.CLASSTYPE_BENDI) {
                 // The "local" entry opens the media picker with the same what code and never
                 // reaches nnLiveRoomI.
                 SelectMediaActivity.addCollage(activity, msg.what);
