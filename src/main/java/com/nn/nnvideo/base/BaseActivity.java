@@ -25,7 +25,7 @@ public abstract class BaseActivity<T extends BaseLangPresenter> extends BaseLang
         super.onCreate(savedInstanceState);
         // When AppStatusManager reports -1, the SDK is initialised again here before the activity
         // goes on.
-        if (AppStatusManager.getInstance().getAppStatus() == -1) {
+        if (AppStatusManager.getInstance().getAppStatus() == AppStatusManager.STATUS_NOT_INIT) {
             MyApp.getContext().initSDK();
         }
 
