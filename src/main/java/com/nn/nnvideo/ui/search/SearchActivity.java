@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -198,8 +199,7 @@ public class SearchActivity extends BaseActivity<GoodPresenter> {
                 label.setTextSize(TypedValue.COMPLEX_UNIT_PX, BBCUtil.sp2px(this, 12));
                 label.setPadding(sidePadding, addPadding, sidePadding, addPadding);
                 label.setTextColor(Color.parseColor("#FFFFFF"));
-                // -2 is WRAP_CONTENT for width and height.
-                label.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                label.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 // The tag carries the keyword that the click listener reads back.
                 label.setTag(s);
                 label.setOnClickListener(
@@ -250,7 +250,7 @@ public class SearchActivity extends BaseActivity<GoodPresenter> {
                 label.setTextSize(TypedValue.COMPLEX_UNIT_PX, BBCUtil.sp2px(this, 12));
                 label.setPadding(sidePadding, addPadding, sidePadding, addPadding);
                 label.setTextColor(Color.parseColor("#FFFFFF"));
-                label.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                label.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 label.setTag(s);
                 label.setOnClickListener(
                     new View.OnClickListener() {
