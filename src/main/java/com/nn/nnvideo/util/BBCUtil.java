@@ -263,7 +263,7 @@ public class BBCUtil {
      * returns false.
      */
     public static boolean checkPer(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && PermissionsCheckerUtil.lacksPermissions(activity, PERMISSIONS)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PermissionsCheckerUtil.lacksPermissions(activity, PERMISSIONS)) {
             ActivityCompat.requestPermissions(activity, PERMISSIONS, 0);
             return false;
         }

@@ -320,7 +320,7 @@ public class VideoPlayActivity extends BaseVideoActivity<VideoPresenter, SampleC
     public void setRequestedOrientation(int requestedOrientation) {
         // On API 26 an orientation request from a translucent or floating activity throws, so it
         // is skipped there.
-        if (Build.VERSION.SDK_INT == 26 && isTranslucentOrFloating())
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O && isTranslucentOrFloating())
             return;
         super.setRequestedOrientation(requestedOrientation);
     }

@@ -544,7 +544,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
         boolean permission2 = (PackageManager.PERMISSION_GRANTED ==
                 packageManager.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()));
         //未获得权限时请求权限
-        if (Build.VERSION.SDK_INT >= 23 && (!permission || !permission2)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!permission || !permission2)) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 
         } else {
