@@ -99,7 +99,7 @@ public class MusicVoiceAdapter extends RecyclerView.Adapter<MusicVoiceAdapter.My
             public void onClick(View v) {
                 // While a download is in flight, taps are ignored. This keeps currentPosition
                 // stable until the download callback reads it.
-                if (isUpload) {
+                if (isDownloading) {
                     return;
                 }
 
@@ -155,7 +155,7 @@ public class MusicVoiceAdapter extends RecyclerView.Adapter<MusicVoiceAdapter.My
                 onItemClickListener.onItemClick(position, true);
                 // Cleared in both download callbacks. Until then, every click handler that checks
                 // it does nothing.
-                isUpload = true;
+                isDownloading = true;
                 //更换音频
                 BBCUtil.downloadFile(context, data.get(currentPosition).getUrl(), false, new DownloadI() {
                     @Override
@@ -179,7 +179,7 @@ public class MusicVoiceAdapter extends RecyclerView.Adapter<MusicVoiceAdapter.My
                         // bind makes it unclickable again.
                         holder.iv_music.setClickable(true);
 
-                        isUpload = false;
+                        isDownloading = false;
                     }
 
                     @Override
@@ -189,7 +189,7 @@ public class MusicVoiceAdapter extends RecyclerView.Adapter<MusicVoiceAdapter.My
                         if (currentHolder == holder) {
                             holder.cb_music.setChecked(false);
                         }
-                        isUpload = false;
+                        isDownloading = false;
                         onItemClickListener.onItemClick(position, false);
                     }
                 });
@@ -200,7 +200,7 @@ public class MusicVoiceAdapter extends RecyclerView.Adapter<MusicVoiceAdapter.My
             @Override
             public void onClick(View v) {
 
-                if (isUpload) {
+                if (isDownloading) {
                     return;
                 }
                 // A preview opens only for the row that is both checked and the current selection.
@@ -489,12 +489,12 @@ public class MusicVoiceAdapter extends RecyclerView.Adapter<MusicVoiceAdapter.My
         }
     }
 
-    public boolean isUpload = false;
+    public boolean isDownloading = false;
 
     /**
-     * isUpload is true when a download begins and false when it ends.
+     * isDownloading is true when a download begins and false when it ends.
      */
     public interface onItemClickListener {
-        void onItemClick(int position, boolean isUpload);
+        void onItemClick(int position, boolean isDownloading);
     }
 }
