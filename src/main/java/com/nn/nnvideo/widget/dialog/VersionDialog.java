@@ -44,7 +44,7 @@ public class VersionDialog implements View.OnClickListener {
     private Activity activity;
 
     private String url;
-    private boolean isPlay;
+    private boolean forceUpdate;
 
     public Dialog getDialog() {
         return dialog;
@@ -54,7 +54,7 @@ public class VersionDialog implements View.OnClickListener {
     public VersionDialog(Activity activity, VersionBean bean, OnCloseListener listener) {
         this.url = bean.getDownloadUrl();
         this.activity = activity;
-        this.isPlay = bean.getUpdateFlag() == 2;
+        this.forceUpdate = bean.getUpdateFlag() == 2;
         init(bean.getVerValue(), bean.getRemark());
         this.listener = listener;
     }
@@ -71,7 +71,7 @@ public class VersionDialog implements View.OnClickListener {
             dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             dialog.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        if (isPlay) {
+        if (forceUpdate) {
             view.findViewById(R.id.dialog_cancel).setVisibility(View.GONE);
             dialog.setCancelable(false);
             dialog.setOnKeyListener((dialog, keyCode, event) -> {
@@ -220,7 +220,7 @@ public class VersionDialog implements View.OnClickListener {
         }
         install.setDataAndType(apkuri, "application/vnd.android.package-archive");
         activity.startActivity(install);
-        if (isPlay){
+        if (forceUpdate){
             ActivityUtil.getInstance().exit(activity);
         }else {
             mDownloadDialog.dismiss();
