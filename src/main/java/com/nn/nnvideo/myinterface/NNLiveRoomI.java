@@ -47,12 +47,13 @@ public interface NNLiveRoomI {
      * 获取视图列表
      */
     List<LiveViewBean> getLiveViewList();
-    void setVoice(int volume);
+    void setVoice(int viewType);
     void preview();
     /**
-     * index and liveSurfaceViewIndex are separate indexes; reset is passed through as given.
+     * Plays the animation at position of the animation list on the layer of viewType (a
+     * LiveViewUtil view type); reset is passed through as given.
      */
-    void doAnimation(int index,int liveSurfaceViewIndex,boolean reset);
+    void doAnimation(int viewType,int position,boolean reset);
     void test();
     /**
      * Passes a direction index, the click's Y position and the target texture view index.
