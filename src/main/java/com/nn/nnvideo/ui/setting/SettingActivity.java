@@ -137,12 +137,12 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
         presenter.reqMineInfo();
 
             //判断手机权限
-            boolean flag = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             // The explanation dialog appears only when the system asks for a rationale for
             // storage. It is built once and reused, and its button requests both permissions with
             // request code 0.
-            if (flag) {
+            if (showRationale) {
                 if (dialog == null) {
                     dialog = new PermissionExplainDialog(SettingActivity.this,R.style.dialog_lhp, new PermissionExplainDialog.OnCloseListener() {
                         @Override
@@ -536,7 +536,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
     public boolean checkPer() {
         // Returns true below API 23 or when both permissions are granted. Otherwise it requests
         // both with code 0 and returns false, and callers stop there.
-        boolean flag = false;
+        boolean granted = false;
         PackageManager packageManager = getPackageManager();
         boolean permission = (PackageManager.PERMISSION_GRANTED ==
                 packageManager.checkPermission(Manifest.permission.READ_PHONE_STATE, getPackageName()));
@@ -548,9 +548,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 
         } else {
-            flag = true;
+            granted = true;
         }
-        return flag;
+        return granted;
     }
 
     @Override
