@@ -117,8 +117,7 @@ public class NetworkRequest {
             result = map.get(str);
             builder.add(str, result);
         }
-        FormBody formBody = builder.build();
-        return formBody;
+        return builder.build();
 
 
     }
