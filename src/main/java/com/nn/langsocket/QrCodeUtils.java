@@ -97,8 +97,7 @@ public class QrCodeUtils {
             return sourceImg;
         }
 //计算缩放比例
-        float q = width * 1.0f / 5 / logoWidth;
-        float scaleSize = q;
+        float scaleSize = width * 1.0f / 5 / logoWidth;
         Bitmap retBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888); // 新建一个空bitmap用来保存加完logo的图片
         try {
             Canvas canvas = new Canvas(retBitmap);

@@ -19,8 +19,7 @@ public class AnimationMedia extends RecorderFrame {
     }
 
     public static AnimationMedia create(final int type, final VisualM.AnimationInfo af, final RecorderPreviewUtil overlay) {
-        AnimationEffects e = new AnimationEffects(type, af);
-        return new AnimationMedia(e, overlay);
+        return new AnimationMedia(new AnimationEffects(type, af), overlay);
     }
 
     protected AnimationMedia(VisualM imo, final RecorderPreviewUtil overlay) {

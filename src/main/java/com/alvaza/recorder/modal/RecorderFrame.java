@@ -57,13 +57,11 @@ public class RecorderFrame {
         draw.setTexture(texture);
         draw.setTextureId(textureID);
 
-        RecorderFrame frame = new RecorderFrame(draw, previewUtil);
-        return frame;
+        return new RecorderFrame(draw, previewUtil);
     }
 
     public static RecorderFrame createParticle(ParticleEffect particleEffect, RecorderPreviewUtil previewUtil) {
-        RecorderFrame frame = new RecorderFrame(particleEffect, previewUtil);
-        return frame;
+        return new RecorderFrame(particleEffect, previewUtil);
     }
 
     public static RecorderFrame createImage(int texture, int textureId, RecorderPreviewUtil previewUtil) {
