@@ -41,8 +41,7 @@ public class VideoActionUtil {
     //--------------按钮类型----------------
     public static final int OPTION_TYPE_LVJING = 0;//滤镜
     /**
-     * These values are stored in VideoOptionBean.optionType. getVideoOptionList writes 9, 11, 12
-     * and 13 as literals, so renumbering must be mirrored there.
+     * These values are stored in VideoOptionBean.optionType.
      */
     public static final int OPTION_TYPE_BIANSHENG = 1;//变声
     public static final int OPTION_TYPE_YINXIAO = 2;//音效
@@ -417,14 +416,14 @@ public class VideoActionUtil {
                     videoOptionBean.setOptionTitle("添加滤镜");
                     break;
                 case 1:// 贴纸
-                    videoOptionBean.setOptionType(9);
+                    videoOptionBean.setOptionType(OPTION_TYPE_TIEZHI);
                     videoOptionBean.setOptionTitle("贴纸");
                     break;
                 case 2:// 音效
                     videoOptionBean.setOptionTitle("添加音效");
                     break;
                 case 3:// 水印
-                    videoOptionBean.setOptionType(13);
+                    videoOptionBean.setOptionType(OPTION_TYPE_SHUIYIN);
                     videoOptionBean.setOptionTitle("文字水印");
                     break;
                 case 4:// 效果
@@ -434,11 +433,11 @@ public class VideoActionUtil {
                     videoOptionBean.setOptionTitle("添加分屏");
                     break;
                 case 6:// 左右翻转
-                    videoOptionBean.setOptionType(11);
+                    videoOptionBean.setOptionType(OPTION_TYPE_ZUOYOUFANZHUAN);
                     videoOptionBean.setOptionTitle("左右翻转");
                     break;
                 case 7:// 画布
-                    videoOptionBean.setOptionType(12);
+                    videoOptionBean.setOptionType(OPTION_TYPE_HUABU);
                     videoOptionBean.setOptionTitle("添加画布");
                     // Only the canvas entry gets -1, while the others keep subType 0. It is passed
                     // on unchanged to the canvas helpers.
