@@ -184,7 +184,7 @@ public class LiveCollageUtil {
 
             CollageInfo collageInfo = null;
 
-            if (liveViewBean.getViewType() == 1) {
+            if (liveViewBean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_PEOPLE) {
                 collageInfo = liveRoomViewModel.getLiveRoomData().getCollageInfo();
             } else {
                 collageInfo = liveRoomViewModel.getCollageInfoByViewId( liveViewBean.getViewId() ) ;
@@ -265,7 +265,7 @@ public class LiveCollageUtil {
         LiveRoomViewModel liveRoomViewModel = activity.getmViewModel();
         CollageInfo collageInfo = liveRoomViewModel.getCollageInfoByViewId( liveViewBean.getViewId() );
         // View type 1 always uses the room's camera collage, whatever the id lookup returned.
-        if (liveViewBean.getViewType() == 1) {
+        if (liveViewBean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_PEOPLE) {
             collageInfo = liveRoomViewModel.getLiveRoomData().getCollageInfo();
         }
         if (collageInfo == null) return;
@@ -303,9 +303,9 @@ public class LiveCollageUtil {
         MediaObject mMediaObject = null;
          // View type 1 uses the camera collage and type 0 the first scene. However, a collage
          // found for the view id still takes precedence below.
-         if(  liveViewBean.getViewType() == 1 ){
+         if(  liveViewBean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_PEOPLE ){
             collageInfo = liveRoomViewModel.getLiveRoomData().getCollageInfo();
-        }else if( liveViewBean.getViewType() == 0 ){
+        }else if( liveViewBean.getViewType() == LiveViewUtil.LIVE_VIEWTYPE_SCBJ ){
              mMediaObject = liveRoomViewModel.getLiveRoomData().getSceneList().get(0);
          }
          if( collageInfo != null ){
