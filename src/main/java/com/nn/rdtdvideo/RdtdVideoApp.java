@@ -40,7 +40,7 @@ public class RdtdVideoApp extends BaseLangApplication {
         File file = getExternalFilesDirEx(this, SPACE_NAME);
         mCustomPath = file.getAbsolutePath();
         String defaultPath;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Android 10及以上使用私有空间
             defaultPath = mCustomPath;
         } else {

@@ -91,7 +91,7 @@ public class LiveCollageUtil {
                     }
 
                     // 默认抠像颜色(绿色)
-                    int color = 0xff00ff00;
+                    int color = Color.GREEN;
                     // Mode 1 keys out the default green with both thresholds at 1. Mode 2 uses the
                     // bean's colour when it parses, otherwise green. Any other mode gets no chroma
                     // key.
