@@ -20,30 +20,30 @@ public class AnimationHelper {
     /**
      * Media animations are added only for non-group visuals, which must then be ImageObjects.
      */
-    public static void applyAnimation(Animatable<?> imageObject, VisualM betterImageObject, int stop) {
-        ArrayList<VisualM.AnimationObject> betterAnimationObjectArrayList = new ArrayList<>();
-        if (!(betterImageObject instanceof MGroup) && imageObject instanceof MediaObject) {
+    public static void applyAnimation(Animatable<?> imageObject, VisualM visual, int stop) {
+        ArrayList<VisualM.AnimationObject> animations = new ArrayList<>();
+        if (!(visual instanceof MGroup) && imageObject instanceof MediaObject) {
             float ratio = 1f;
-            SdkFeatures.addMediaAnimations(((MediaObject) imageObject), ratio, (ImageObject) betterImageObject, betterAnimationObjectArrayList);
+            SdkFeatures.addMediaAnimations(((MediaObject) imageObject), ratio, (ImageObject) visual, animations);
         }
-        AnimationHelper.addAnimations(betterAnimationObjectArrayList, imageObject, stop, false);
-        if (betterImageObject != null)
-            betterImageObject.setAnimations(betterAnimationObjectArrayList);
+        AnimationHelper.addAnimations(animations, imageObject, stop, false);
+        if (visual != null)
+            visual.setAnimations(animations);
     }
 
-    public static void applyAnimation(MediaObject mediaObject, VisualM betterImageObject, int stop) {
-        ArrayList<VisualM.AnimationObject> betterAnimationObjectArrayList = new ArrayList<>();
+    public static void applyAnimation(MediaObject mediaObject, VisualM visual, int stop) {
+        ArrayList<VisualM.AnimationObject> animations = new ArrayList<>();
 
         // Mask effects are applied even when the visual is not an ImageObject. stop (ms) is passed
         // as the mask duration (s).
-        if (betterImageObject instanceof ImageObject) {
+        if (visual instanceof ImageObject) {
             float ratio = 1f;
-            SdkFeatures.addMediaAnimations(mediaObject, ratio, (ImageObject) betterImageObject, betterAnimationObjectArrayList);
+            SdkFeatures.addMediaAnimations(mediaObject, ratio, (ImageObject) visual, animations);
         }
 
-        applyMaskEffects(betterAnimationObjectArrayList, mediaObject.getMaskObject(), mediaObject, MiscUtils.ms2s(stop), betterImageObject);
-        if (betterImageObject != null)
-            betterImageObject.setAnimations(betterAnimationObjectArrayList);
+        applyMaskEffects(animations, mediaObject.getMaskObject(), mediaObject, MiscUtils.ms2s(stop), visual);
+        if (visual != null)
+            visual.setAnimations(animations);
 
     }
 
@@ -51,7 +51,7 @@ public class AnimationHelper {
      * Slot 1 is accepted with any non-negative duration or when isKok is true, and spans 0..stop
      * when that duration is 0. Slot 2 needs a positive duration and always ends at stop.
      */
-    public static void addAnimations(List<VisualM.AnimationObject> betterAnimationObjectArrayList, Animatable<?> imageObject, int stop, boolean mirrorType) {
+    public static void addAnimations(List<VisualM.AnimationObject> animations, Animatable<?> imageObject, int stop, boolean mirrorType) {
         SimpleAnimation base = imageObject.getAnimation(1);
         if (base != null && (base.getDuration() >= 0 || base.isKok())) {
             VisualM.AnimationObject animationObject = new VisualM.AnimationObject();
@@ -68,7 +68,7 @@ public class AnimationHelper {
                 animationObject.addFlag(4);
             else
                 animationObject.setFlags(1, 7 | 8);
-            betterAnimationObjectArrayList.add(animationObject);
+            animations.add(animationObject);
         }
         base = imageObject.getAnimation(2);
 
@@ -83,18 +83,18 @@ public class AnimationHelper {
                 animationObject.addFlag(4);
             else
                 animationObject.setFlags(1, 7 | 8);
-            betterAnimationObjectArrayList.add(animationObject);
+            animations.add(animationObject);
         }
     }
 
     /**
-     * Mask frames are added before the animations. betterImageObject must not be null here.
+     * Mask frames are added before the animations. visual must not be null here.
      */
-    public static void applyMask(MediaObject mediaObject, MaskObject maskObject, float duration, VisualM betterImageObject, int stop) {
-        ArrayList<VisualM.AnimationObject> betterAnimationObjectArrayList = new ArrayList<>();
-        applyMaskEffects(betterAnimationObjectArrayList, maskObject, mediaObject, duration, betterImageObject);
-        addAnimations(betterAnimationObjectArrayList, mediaObject, stop, false);
-        betterImageObject.applyAnimations(betterAnimationObjectArrayList, true);
+    public static void applyMask(MediaObject mediaObject, MaskObject maskObject, float duration, VisualM visual, int stop) {
+        ArrayList<VisualM.AnimationObject> animations = new ArrayList<>();
+        applyMaskEffects(animations, maskObject, mediaObject, duration, visual);
+        addAnimations(animations, mediaObject, stop, false);
+        visual.applyAnimations(animations, true);
     }
 
     /**
@@ -102,7 +102,7 @@ public class AnimationHelper {
      * otherwise keyframed. Without a file, a mask id above 0 is added as animation frames on the
      * visual. Otherwise a gray mask set earlier is cleared. A null mask changes nothing.
      */
-    private static void applyMaskEffects(final List<VisualM.AnimationObject> betterAnimationObjectArrayList, MaskObject maskObject, MediaObject mediaObject, final float duration, VisualM betterImageObject) {
+    private static void applyMaskEffects(final List<VisualM.AnimationObject> animations, MaskObject maskObject, MediaObject mediaObject, final float duration, VisualM visual) {
         if (maskObject != null && MiscUtils.existsFile(EnhanceVideoEditor.getContext(), maskObject.getMediaPath())) {
             mediaObject.setBlendEnabled(true);
             ImageObject image = mediaObject.getBindedImageObject();
@@ -118,15 +118,15 @@ public class AnimationHelper {
             }
         } else if (maskObject != null) {
             if (maskObject.getMaskId() > 0) {
-                if (betterImageObject != null)
-                    betterImageObject.setMaskEnabled(true);
+                if (visual != null)
+                    visual.setMaskEnabled(true);
                 mediaObject.setBlendEnabled(true);
                 ImageObject image = mediaObject.getBindedImageObject();
                 if (image != null) {
                     maskObject.setGrayMedia(false);
                     image.setMaskMedia((String) null, 0, 0, (RectF) null);
                 }
-                betterAnimationObjectArrayList.addAll(buildMaskFrames(maskObject, duration));
+                animations.addAll(buildMaskFrames(maskObject, duration));
             } else if (maskObject.isGrayMedia()) {
                 ImageObject image = mediaObject.getBindedImageObject();
                 if (image != null) {

@@ -46,7 +46,7 @@ public class PipBuildHelper {
     private List<Pip> pips;
 
     private BaseVirtual.Size size;
-    private SeoProvider timeRange;
+    private SeoProvider seoSource;
     private final TimelineEditor editor;
     private ProjectData projectData;
 
@@ -87,14 +87,14 @@ public class PipBuildHelper {
     }
 
     /**
-     * Stores size and time range for later inserts, then rebuilds every pip. release(false) runs
+     * Stores size and SEO source for later inserts, then rebuilds every pip. release(false) runs
      * first, so each media item is reset and detached before it is built again, and the list is
-     * kept. Caption types get the caller's usedTimeRange here, while insertPip always passes
+     * kept. Caption types get the caller's isEdit here, while insertPip always passes
      * false.
      */
-    public void setup(Context context, BaseVirtual.Size size, boolean sharpen,SeoProvider timeRange, boolean usedTimeRange) {
+    public void setup(Context context, BaseVirtual.Size size, boolean sharpen,SeoProvider seoSource, boolean isEdit) {
         this.size = size;
-        this.timeRange = timeRange;
+        this.seoSource = seoSource;
         List<VideoObject> items = editor.getVideoObjects();
         projectData = editor.getProjectData();
         release(false);
@@ -106,7 +106,7 @@ public class PipBuildHelper {
                         this.size, projectData);
             } else if (obj instanceof CaptionLiteObject || obj instanceof CaptionObject
                     || obj instanceof CaptionExtObject) {
-                SeoUtil.applyItem((PipBase) obj, size, timeRange, usedTimeRange);
+                SeoUtil.applyItem((PipBase) obj, size, seoSource, isEdit);
             }
         }
     }
@@ -219,9 +219,9 @@ public class PipBuildHelper {
             bindMedia((MediaObject) obj, insertAt, cache, av, fanImage);
         } else if (obj instanceof CaptionLiteObject || obj instanceof CaptionObject
                 || obj instanceof CaptionExtObject) {
-            // Captions are always built with usedTimeRange false. The result's shape decides
+            // Captions are always built with isEdit false. The result's shape decides
             // binding: a list, a map of lists, or a CaptionSeo.
-            Object o = SeoUtil.applyItem((PipBase) obj, size, timeRange, false);
+            Object o = SeoUtil.applyItem((PipBase) obj, size, seoSource, false);
             if (o instanceof List) {
                 bindSeos((List<SEO>) o, insertAt, cache, fanImage);
             } else if (o instanceof HashMap) {
@@ -517,28 +517,28 @@ public class PipBuildHelper {
         } else if (obj instanceof CaptionExtObject) {
             pips.remove(obj);
             CaptionExtObject tmp = (CaptionExtObject) obj;
-            CaptionSeo obj4 = tmp.getBindInternalObject();
-            if (obj4 != null) {
-                removeSeos(obj4.getMaskCaption(), cache);
-                removeSeos(obj4.getCaptionList(), cache);
-                List<LabelObject> labels = obj4.getLabelObjectList();
+            CaptionSeo captionSeo = tmp.getBindInternalObject();
+            if (captionSeo != null) {
+                removeSeos(captionSeo.getMaskCaption(), cache);
+                removeSeos(captionSeo.getCaptionList(), cache);
+                List<LabelObject> labels = captionSeo.getLabelObjectList();
                 for (LabelObject it : labels) {
                     removeVisual(it, cache);
                 }
                 // recycle runs only after the mask, caption and label parts are all unbound.
-                obj4.recycle();
+                captionSeo.recycle();
             }
         } else if (obj instanceof CaptionObject) {
             pips.remove(obj);
             CaptionObject tmp = (CaptionObject) obj;
-            HashMap<String, List<SEO>> obj5 = tmp.getBindInternalObject();
-            if (obj5 != null) {
-                Set<Map.Entry<String, List<SEO>>> s = obj5.entrySet();
+            HashMap<String, List<SEO>> seoMap = tmp.getBindInternalObject();
+            if (seoMap != null) {
+                Set<Map.Entry<String, List<SEO>>> s = seoMap.entrySet();
                 for (Map.Entry<String, List<SEO>> list : s) {
                     List<SEO> seos = list.getValue();
                     removeSeos(seos, cache);
                 }
-                obj5.clear();
+                seoMap.clear();
             }
         } else {
             Log.e("PIPBuildHelper", "deletePip: " + obj);
@@ -594,17 +594,17 @@ public class PipBuildHelper {
     }
 
     public void rebindCaption(CaptionExtObject obj, VisualM insertAtImp, boolean cache) {
-        // Unbinds and recycles the current caption parts, then builds new ones with usedTimeRange
+        // Unbinds and recycles the current caption parts, then builds new ones with isEdit
         // false and binds them under insertAtImp. The built result is cast to CaptionSeo without a
         // type check.
-        CaptionSeo obj4 = obj.getBindInternalObject();
-        if (obj4 != null) {
-            removeSeos(obj4.getMaskCaption(), cache);
-            removeSeos(obj4.getCaptionList(), cache);
-            removeLabels(obj4.getLabelObjectList(), cache);
-            obj4.recycle();
+        CaptionSeo captionSeo = obj.getBindInternalObject();
+        if (captionSeo != null) {
+            removeSeos(captionSeo.getMaskCaption(), cache);
+            removeSeos(captionSeo.getCaptionList(), cache);
+            removeLabels(captionSeo.getLabelObjectList(), cache);
+            captionSeo.recycle();
         }
-        Object o = SeoUtil.applyItem(obj, size, timeRange, false);
+        Object o = SeoUtil.applyItem(obj, size, seoSource, false);
         if (o != null) {
             bindCaption((CaptionSeo) o, insertAtImp, cache, false);
         }

@@ -24,13 +24,13 @@ class RepeatEffectGenerator implements TimeEffectFactory.Generator {
         if (example == null)
             return list;
         float ds = example.getSpeed();
-        int vInTime = example.getDuration();
+        int videoDuration = example.getDuration();
         // Copies are taken from the reset example after the list is cleared.
         example.reset();
         list.clear();
         int begin = example.getTimelineStart();
         // A timeline end of 0 means untimed, so the video duration is used as the end.
-        int stop = example.getTimelineEnd() == 0 ? vInTime : example.getTimelineEnd();
+        int stop = example.getTimelineEnd() == 0 ? videoDuration : example.getTimelineEnd();
         int index = begin + 0;
         VideoObject item = TimeEffectFactory.copyVideo(example);
         int inTime = example.getTrimStart();
@@ -59,7 +59,7 @@ class RepeatEffectGenerator implements TimeEffectFactory.Generator {
         int currentInTime = item.getTrimEnd();
 
         // Remainder is stretched to fill the rest of the timeline
-        if (em < vInTime && index < stop) {
+        if (em < videoDuration && index < stop) {
             item = TimeEffectFactory.copyVideo(example);
             item.setTrim(currentInTime, example.getTrimEnd());
             item.setTimeline(index, stop);

@@ -188,7 +188,7 @@ public class TextGlyphRenderer implements EnhanceVideoEditor.Renderer {
 
         paint.setTypeface(CoreHelper.getTTFace(font));
         paint.setTextSize(size);
-        float m = paint.measureText(text);
+        float advance = paint.measureText(text);
 
         bounds.setEmpty();
         paint.getTextBounds(text, 0, text.length(), bounds);
@@ -197,7 +197,7 @@ public class TextGlyphRenderer implements EnhanceVideoEditor.Renderer {
         // so blank text still draws. Advance 12.6 and line height 30.2 give bounds 0, 0, 12, 30.
         if (text.charAt(0) == '　' || text.charAt(0) == ' ') {// 全角空格和
             // 半角空格
-            bounds.set(0, 0, (int) m, (int) metrics.lineHeight);
+            bounds.set(0, 0, (int) advance, (int) metrics.lineHeight);
         }
 
         if (bounds.width() <= 0 || bounds.height() <= 0) {
@@ -209,7 +209,7 @@ public class TextGlyphRenderer implements EnhanceVideoEditor.Renderer {
         Bitmap bmp;
         // Advance 98.6 and ink width 101 give 101, capped by a maxWidth of 90 to 90. A width or
         // height of zero makes createBitmap throw, and invoke then returns null.
-        int width = Math.min(maxWidth, Math.max(Math.round(m), bounds.width()));
+        int width = Math.min(maxWidth, Math.max(Math.round(advance), bounds.width()));
         int height = Math.round(metrics.lineHeight);
         //from cache or create one
         bmp = obtainBitmap(width, height, useAlpha ? Bitmap.Config.ALPHA_8 : Bitmap.Config.ARGB_8888);
@@ -227,7 +227,7 @@ public class TextGlyphRenderer implements EnhanceVideoEditor.Renderer {
 
         in.writeInt(bounds.width());
         in.writeInt(bounds.height());
-        in.writeFloat(m);
+        in.writeFloat(advance);
         return new Object[]{bmp, in.toByteArray()};
     }
 

@@ -291,7 +291,7 @@ public class CaptionApplier {
         } else {
             // This CaptionSeo tracks everything added below. It goes into removeList so that
             // removeExtObject can find it by id.
-            CaptionSeo seo = new CaptionSeo(listBean.getId());
+            CaptionSeo captionSeo = new CaptionSeo(listBean.getId());
             // Mask SEOs are added before captions and labels.
             CaptionLiteObject maskLiteObject = listBean.getMaskLiteObject(false);
             if (maskLiteObject != null) {
@@ -300,7 +300,7 @@ public class CaptionApplier {
                 for (SEO maskSeo : mask) {
                     addSeo(editor, maskSeo, visualM);
                 }
-                seo.setMaskCaption(mask);
+                captionSeo.setMaskCaption(mask);
             }
             List<SEO> seoList;
             // getCaptionLiteList(false) must not return null here, because this path does not
@@ -308,11 +308,11 @@ public class CaptionApplier {
             for (CaptionLiteObject captionListBean : listBean.getCaptionLiteList(false)) {
                 seoList = CaptionSeoUtils.createSeoList(captionListBean, size);
                 captionListBean.bindInternalObject(seoList);
-                for (SEO captionSeo : seoList) {
-                    addSeo(editor, captionSeo, visualM);
+                for (SEO seo : seoList) {
+                    addSeo(editor, seo, visualM);
                 }
 
-                seo.getCaptionList().addAll(seoList);
+                captionSeo.getCaptionList().addAll(seoList);
             }
 
             ArrayList<LabelObject> labels = listBean.getLabelObjectList(false);
@@ -322,10 +322,10 @@ public class CaptionApplier {
                     // SEOs.
                     editor.add(object, visualM, false, false);
                 }
-                seo.setLabelObjectList(labels);
+                captionSeo.setLabelObjectList(labels);
             }
 
-            removeList.add(seo);
+            removeList.add(captionSeo);
 
             editor.refresh();
         }
