@@ -343,16 +343,16 @@ public class VideoActionUtil {
                 }
                 // A pick whose type is already present is discarded without counting, so
                 // duplicates never enter temp.
-                int a = new Random().nextInt(animlist.size());
-                VideoOptionBean option = animlist.get(a);
+                int index = new Random().nextInt(animlist.size());
+                VideoOptionBean option = animlist.get(index);
                 //根据type判断重复
-                boolean iftrue = false;
+                boolean alreadyAdded = false;
                 for (int j = 0; j < temp.size(); j++) {
                     if (temp.get(j).getOptionType() == option.getOptionType()) {
-                        iftrue = true;
+                        alreadyAdded = true;
                     }
                 }
-                if (!iftrue) {
+                if (!alreadyAdded) {
                     // This is the caller's own bean, not a copy, so later changes such as
                     // autoVideo's title overwrite show in both lists.
                     temp.add(option);

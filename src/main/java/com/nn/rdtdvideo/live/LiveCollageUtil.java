@@ -405,10 +405,10 @@ public class LiveCollageUtil {
     public static void downAnimationData(LiveRoomBaseActivity activity,AnimInfo animInfo, int id, final WorldloadI worldloadI) {
         // The zip path is keyed by an MD5 of the name plus resource id, so the same animation
         // always maps to the same file.
-        String stickerPath = PathUtils.getDownloadZip(MD5.getMD5(animInfo.getName() + animInfo.getResourceId()));
+        String zipPath = PathUtils.getDownloadZip(MD5.getMD5(animInfo.getName() + animInfo.getResourceId()));
         // The id becomes the download id, which Finished uses as a list index, so it must be the
         // animation's position in animationInfoList.
-        DownLoadUtils downLoadUtils = new DownLoadUtils(activity, id, animInfo.getInternetFile(), stickerPath);
+        DownLoadUtils downLoadUtils = new DownLoadUtils(activity, id, animInfo.getInternetFile(), zipPath);
         downLoadUtils.setConfig(0L, 50, 100);
         downLoadUtils.DownFile(new IDownListener() {
             @Override

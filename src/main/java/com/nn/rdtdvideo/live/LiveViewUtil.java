@@ -16,11 +16,11 @@ import java.util.List;
 
 /**
  * Keeps the live room's layers in the order refreshView applies them, plus a cloned snapshot in
- * reliveViewBeanList that can be restored later.
+ * savedViewBeanList that can be restored later.
  */
 public class LiveViewUtil {
     private List<LiveViewBean> liveViewBeanList;
-    private List<LiveViewBean> reliveViewBeanList;//用于保存视图分层
+    private List<LiveViewBean> savedViewBeanList;//用于保存视图分层
     private LiveViewBean musicInfo;
     public static final int LIVE_VIEWTYPE_SCBJ = 0;//直播换背景
     public static final int LIVE_VIEWTYPE_PEOPLE = 1;//直播人物
@@ -31,7 +31,7 @@ public class LiveViewUtil {
 
     public LiveViewUtil() {
         liveViewBeanList = new ArrayList<>();
-        reliveViewBeanList = new ArrayList<>();
+        savedViewBeanList = new ArrayList<>();
     }
 
     /**
@@ -163,9 +163,9 @@ public class LiveViewUtil {
      */
     public void saveViewBeanList() {
         // Stores clones, so later edits to the live beans leave the snapshot unchanged.
-        reliveViewBeanList.clear();
+        savedViewBeanList.clear();
         for (LiveViewBean liveViewBean : liveViewBeanList) {
-            reliveViewBeanList.add(liveViewBean.clone());
+            savedViewBeanList.add(liveViewBean.clone());
         }
     }
 
@@ -176,7 +176,7 @@ public class LiveViewUtil {
         liveViewBeanList.clear();
         // Restores clones rather than the snapshot objects, so the same snapshot can be restored
         // again.
-        for (LiveViewBean liveViewBean : reliveViewBeanList) {
+        for (LiveViewBean liveViewBean : savedViewBeanList) {
             liveViewBeanList.add(liveViewBean.clone());
         }
     }
@@ -216,9 +216,9 @@ public class LiveViewUtil {
         if (viewId == 0) {
             return null;
         }
-        for (LiveViewBean userInfo : liveViewBeanList) {
-            if (viewId == userInfo.getViewId()) {
-                return userInfo;
+        for (LiveViewBean liveViewBean : liveViewBeanList) {
+            if (viewId == liveViewBean.getViewId()) {
+                return liveViewBean;
             }
         }
         return null;
@@ -226,9 +226,9 @@ public class LiveViewUtil {
 
     public LiveViewBean getLiveViewByViewType(int viewType) {
 
-        for (LiveViewBean userInfo : liveViewBeanList) {
-            if (viewType == userInfo.getViewType()) {
-                return userInfo;
+        for (LiveViewBean liveViewBean : liveViewBeanList) {
+            if (viewType == liveViewBean.getViewType()) {
+                return liveViewBean;
             }
         }
         return null;

@@ -54,14 +54,14 @@ public class BackgroundUtil {
         Random random = new Random();
         // nextInt(3) only yields 0 to 2, so mode 3 is reached only when the caller passes it in
         // subType. Passing -1 picks a random mode.
-        int isResult = random.nextInt(3);
+        int mode = random.nextInt(3);
         if (subType != -1) {
-            isResult = subType;
+            mode = subType;
         }
         // Mode 3 without a bitmap starts an async download and returns at once. The callback to
         // autoVideoI then comes later from downImgBitmap. A subStr that is not http falls back to
         // mode 0.
-        if (isResult == 3) {
+        if (mode == 3) {
             if (!BaseLangUtil.isEmpty(subStr) && subStr.startsWith("http")) {
                 if (subBit == null) {
                     //下载.bg图片，重新调用此接口，并传入bitmap
@@ -70,7 +70,7 @@ public class BackgroundUtil {
                     return;
                 }
             } else {
-                isResult = 0;
+                mode = 0;
             }
         }
         List<Scene> sceneList = ((VideoQuickBaseActivity) context).getSceneList();
@@ -105,11 +105,11 @@ public class BackgroundUtil {
                     // The catch is per media object, so one bad path or bitmap does not stop the
                     // other scenes.
                     try {
-                        if (isResult == 1) {
+                        if (mode == 1) {
                             //图片
                             LogUtil.d(TAG, "添加画布000000");
                             String path = subStr;
-                            LogUtil.d(TAG, "添加画布：" + isResult + "，" + path);
+                            LogUtil.d(TAG, "添加画布：" + mode + "，" + path);
                             extSceneParam.setBgPath(path);
                             MediaObject object1 = new MediaObject(context, path);
                             object1.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO_EXPANDING);
@@ -124,7 +124,7 @@ public class BackgroundUtil {
                             VEAPI.getInstance().syncToDB();
 
                             LogUtil.d(TAG, "添加画布44444444");
-                        } else if (isResult == 2) {
+                        } else if (mode == 2) {
                             //颜色画布
                             int color = getAutoColor();
                             // A colour string from the caller overrides the random colour. Any
@@ -141,7 +141,7 @@ public class BackgroundUtil {
                             sceneList.set(i, scene);
                             VEAPI.getInstance().getShortVideoInfo().setSceneList(sceneList);
                             VEAPI.getInstance().syncToDB();
-                        } else if (isResult == 3 && subBit != null) {
+                        } else if (mode == 3 && subBit != null) {
                             //图片画布
                             MediaObject object1 = new MediaObject(subBit);
                             object1.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO_EXPANDING);
@@ -200,19 +200,19 @@ public class BackgroundUtil {
     public static void addAutoBackground(Context context, IVideoEditorHandler handler, AutoVideoI autoVideoI, int subType, String subStr, Bitmap subBit, boolean ifHaveTitle) {
         handler.pause();
         Random random = new Random();
-        int isResult = random.nextInt(3);
+        int mode = random.nextInt(3);
         if (subType != -1) {
-            isResult = subType;
+            mode = subType;
         }
         // Mode 1 needs loadBackgroundData to have filled mImageList first. Otherwise it falls back
         // to the video background.
-        if (isResult == 1) {
+        if (mode == 1) {
             //需要请求风格数据
             if (mImageList == null || mImageList.size() == 0) {
-                isResult = 0;
+                mode = 0;
             }
         }
-        if (isResult == 3) {
+        if (mode == 3) {
             if (!BaseLangUtil.isEmpty(subStr) && subStr.startsWith("http")) {
                 if (subBit == null) {
                     //下载.bg图片，重新调用此接口，并传入bitmap
@@ -221,7 +221,7 @@ public class BackgroundUtil {
                     return;
                 }
             } else {
-                isResult = 0;
+                mode = 0;
             }
         }
         List<Scene> sceneList = ((VideoQuickBaseActivity) context).getSceneList();
@@ -251,7 +251,7 @@ public class BackgroundUtil {
                     }
                     object.setShowRectF(new RectF(0.1f, startY, 0.9f, 0.9f));
                     try {
-                        if (isResult == 1) {
+                        if (mode == 1) {
                             //图片
                             LogUtil.d(TAG, "添加画布000000");
                             // The index is drawn per media object, so scenes can get different
@@ -271,7 +271,7 @@ public class BackgroundUtil {
                             VEAPI.getInstance().syncToDB();
 
                             LogUtil.d(TAG, "添加画布44444444");
-                        } else if (isResult == 2) {
+                        } else if (mode == 2) {
                             //颜色画布
                             int color = getAutoColor();
                             if (isColorStr(subStr)) {
@@ -284,7 +284,7 @@ public class BackgroundUtil {
                             sceneList.set(i, scene);
                             VEAPI.getInstance().getShortVideoInfo().setSceneList(sceneList);
                             VEAPI.getInstance().syncToDB();
-                        } else if (isResult == 3 && subBit != null) {
+                        } else if (mode == 3 && subBit != null) {
                             //图片画布
                             MediaObject object1 = new MediaObject(subBit);
                             object1.setAspectRatioFitMode(AspectRatioFitMode.KEEP_ASPECTRATIO_EXPANDING);

@@ -26,22 +26,22 @@ public class CropUtil {
             return;
         }
         // The side inset is 40 to 59 pixels, and the same value is used for every scene.
-        int per = new Random().nextInt(20) + 40;
+        int inset = new Random().nextInt(20) + 40;
         for (Scene sc : sceneList) {
             List<MediaObject> allMedia = sc.getAllMedia();
             // Only the first media object of each scene is cropped, and every scene must hold at
             // least one.
-            MediaObject mediaObject11 = allMedia.get(0);
-            int objectWidth = mediaObject11.getWidth();
-            int objectHeight = mediaObject11.getHeight();
+            MediaObject firstMedia = allMedia.get(0);
+            int objectWidth = firstMedia.getWidth();
+            int objectHeight = firstMedia.getHeight();
             // The height shrinks in the same ratio as the width, so the crop keeps the source
-            // aspect. Example: 1920x1080 with per 50 gives newH 1820/1.778 = 1023, startY 28 and
+            // aspect. Example: 1920x1080 with inset 50 gives newH 1820/1.778 = 1023, startY 28 and
             // endY 1051.
-            int newH = (int) ((objectWidth - per * 2) / (objectWidth / (objectHeight * 1.0f)));
+            int newH = (int) ((objectWidth - inset * 2) / (objectWidth / (objectHeight * 1.0f)));
             int startY = (objectHeight - newH) / 2;
             int endY = startY + newH;
-            Rect clipRect = new Rect(per, startY, objectWidth - per, endY);
-            mediaObject11.setClipRect(clipRect);
+            Rect clipRect = new Rect(inset, startY, objectWidth - inset, endY);
+            firstMedia.setClipRect(clipRect);
         }
         handler.reload(false);
         if (autoVideoI != null) {
@@ -56,12 +56,12 @@ public class CropUtil {
         }
         for (Scene sc : sceneList) {
             List<MediaObject> allMedia = sc.getAllMedia();
-            MediaObject mediaObject11 = allMedia.get(0);
-            int objectWidth = mediaObject11.getWidth();
-            int objectHeight = mediaObject11.getHeight();
+            MediaObject firstMedia = allMedia.get(0);
+            int objectWidth = firstMedia.getWidth();
+            int objectHeight = firstMedia.getHeight();
             // This restores the full frame of the first media object in each scene.
             Rect clipRect = new Rect(0, 0, objectWidth, objectHeight);
-            mediaObject11.setClipRect(clipRect);
+            firstMedia.setClipRect(clipRect);
         }
         handler.reload(false);
     }

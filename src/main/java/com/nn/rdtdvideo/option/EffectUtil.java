@@ -55,7 +55,7 @@ public class EffectUtil {
         // Copies the current pool so later callback refills of the static list do not change the
         // list indexed below.
         List arrayList = new ArrayList();
-        String id = "添加特效";
+        String title = "添加特效";
         // 0: general effects, 1: split-screen effects, 2: transition effects
         switch (effectType) {
             case 0: {
@@ -64,18 +64,18 @@ public class EffectUtil {
             }
             case 1: {
                 arrayList.addAll(fpEffectList);
-                id = "添加分屏特效";
+                title = "添加分屏特效";
                 break;
             }
             case 2: {
                 arrayList.addAll(zcEffectList);
-                id = "添加转场特效";
+                title = "添加转场特效";
                 break;
             }
         }
         if (arrayList.size() == 0) {
             if (autoVideoI != null) {
-                autoVideoI.fail(id);
+                autoVideoI.fail(title);
             }
             return;
         }
@@ -86,7 +86,7 @@ public class EffectUtil {
         // Only indexes at or above the pool size are rejected here.
         if (position >= arrayList.size()) {
             if (autoVideoI != null) {
-                autoVideoI.fail(id);
+                autoVideoI.fail(title);
             }
             return;
         }
@@ -95,7 +95,7 @@ public class EffectUtil {
         // downEffect sets the local path and registers it before re-entering, so the second pass
         // takes this branch.
         if (FileUtils.isExist(effectFilterInfo.getLocalPath())) {
-            int i = EffectManager.getInstance().getRegistered(effectFilterInfo.getFile());
+            int effectId = EffectManager.getInstance().getRegistered(effectFilterInfo.getFile());
             // The editor duration is in milliseconds; effect timelines are in seconds.
             float ms2s = Utils.ms2s(iVideoEditorHandler.getDuration());
             float specialTimelineStart = 0;
@@ -123,13 +123,13 @@ public class EffectUtil {
             ArrayList<EffectInfo> arrayList2 = iEffectHandler.getEffectInfos();
             if (arrayList2 == null)
                 arrayList2 = new ArrayList<>();
-            EffectInfo effectInfo = new EffectInfo(i);
+            EffectInfo effectInfo = new EffectInfo(effectId);
             effectInfo.setTimelineRange(specialTimelineStart, specialTimelineEnd);
             arrayList2.add(effectInfo);
             iEffectHandler.updateEffects(arrayList2);
             iVideoEditorHandler.reload(false);
             if (autoVideoI != null) {
-                autoVideoI.success(id);
+                autoVideoI.success(title);
             }
         } else {
             downEffect(context, position, effectType, effectFilterInfo, iVideoEditorHandler, iEffectHandler, autoVideoI);
@@ -372,13 +372,13 @@ public class EffectUtil {
 
 
     /**
-     * s is stored as the freeze path. b decides whether the info is also written to EffectData.
+     * isSave decides whether the info is also written to EffectData.
      */
-    private static void registerFilter(Context context, EffectFilterInfo effectInfo, long id, String s, boolean b) {
+    private static void registerFilter(Context context, EffectFilterInfo effectInfo, long id, String freezePath, boolean isSave) {
         EffectManager.getInstance().init(context, effectInfo);
         EffectManager.getInstance().add(effectInfo.getFile(), effectInfo.getCoreFilterId());
-        effectInfo.setFreeZePath(s);
-        if (b)
+        effectInfo.setFreeZePath(freezePath);
+        if (isSave)
             EffectData.getInstance().replace(effectInfo);
         EffectManager.getInstance().addEffectFilter(effectInfo);
     }

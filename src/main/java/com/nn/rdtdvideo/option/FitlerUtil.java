@@ -150,7 +150,7 @@ public class FitlerUtil {
             @Override
             public void onData(List data, String url) {
                 if (data != null) {
-                    onParseJson2(((ArrayList<WebFilterInfo>) data), url);
+                    setFilterList(((ArrayList<WebFilterInfo>) data), url);
                 }
             }
 
@@ -167,7 +167,7 @@ public class FitlerUtil {
         mFilterModel.getApiSort();
     }
 
-    private static void onParseJson2( ArrayList<WebFilterInfo> result, String url) {
+    private static void setFilterList( ArrayList<WebFilterInfo> result, String url) {
 
         List<WebFilterInfo> list = new ArrayList<>();
 

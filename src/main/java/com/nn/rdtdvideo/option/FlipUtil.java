@@ -26,10 +26,10 @@ public class FlipUtil {
             return;
         }
         iVideoEditorHandler.pause();
-        VideoQuickBaseActivity editor1 = (VideoQuickBaseActivity) context;
+        VideoQuickBaseActivity activity = (VideoQuickBaseActivity) context;
 
-        MediaObject mediaObject = editor1
-                .getScene(editor1.getCurrentIndex())
+        MediaObject mediaObject = activity
+                .getScene(activity.getCurrentIndex())
                 .getAllMedia().get(0);
         if (mediaObject != null) {
             mediaObject.setFlipType(FlipType.FLIP_TYPE_HORIZONTAL);
@@ -44,9 +44,9 @@ public class FlipUtil {
      * Does not pause or reload, so the reset shows only on the next reload.
      */
     public static void clearFlip(Context context, IVideoEditorHandler iVideoEditorHandler) {
-        VideoQuickBaseActivity editor1 = (VideoQuickBaseActivity) context;
-        MediaObject mediaObject = editor1
-                .getScene(editor1.getCurrentIndex())
+        VideoQuickBaseActivity activity = (VideoQuickBaseActivity) context;
+        MediaObject mediaObject = activity
+                .getScene(activity.getCurrentIndex())
                 .getAllMedia().get(0);
         if (mediaObject != null) {
             mediaObject.setFlipType(FlipType.FLIP_TYPE_NONE);

@@ -26,13 +26,13 @@ public class SpeedUtil {
     public static void addAutoSpeed(final Context context, int position, final IVideoEditorHandler mHandler, final AutoVideoI autoVideoI, float speed) {
         if (position != -1) {
             if (position == 1) {
-                setVoice(context, mHandler, speed);
+                setSpeed(context, mHandler, speed);
             }
         } else {
             if (speed > 1) {
-                setVoice(context, mHandler, 0.98f);
+                setSpeed(context, mHandler, 0.98f);
             } else {
-                setVoice(context, mHandler, speed);
+                setSpeed(context, mHandler, speed);
             }
 
         }
@@ -49,7 +49,7 @@ public class SpeedUtil {
      * @param mHandler
      */
     public static void clearAutoSpeed(Context context, IVideoEditorHandler mHandler) {
-        setVoice(context, mHandler, 1f);
+        setSpeed(context, mHandler, 1f);
     }
 
     /**
@@ -57,7 +57,7 @@ public class SpeedUtil {
      *
      * @param speed
      */
-    public static void setVoice(Context context,IVideoEditorHandler mHandler,float speed) {
+    public static void setSpeed(Context context,IVideoEditorHandler mHandler,float speed) {
         LogUtil.e("0.0", "变速11111");
         VideoQuickBaseActivity activity  = (VideoQuickBaseActivity) context;
         List<MediaObject> list = activity.getScene(activity.getCurrentIndex()).getAllMedia();

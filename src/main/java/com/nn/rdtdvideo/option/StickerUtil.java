@@ -168,9 +168,9 @@ public class StickerUtil {
             ((ViewGroup) mSprCurView.getParent()).removeView(mSprCurView);
         }
 
-        ArrayList<StickerInfo> i = new ArrayList<>();
-        TempVideoParams.getInstance().setSpecial(i);
-        EditUndoHandler.getInstance(mContext).setStickerList(i);
+        ArrayList<StickerInfo> emptyStickers = new ArrayList<>();
+        TempVideoParams.getInstance().setSpecial(emptyStickers);
+        EditUndoHandler.getInstance(mContext).setStickerList(emptyStickers);
 
     }
 
@@ -178,7 +178,7 @@ public class StickerUtil {
      * The last two arguments are passed on as the view's position point. Returns null when the
      * style id is not registered with StickerUtils.
      */
-    private static SinglePointRotate initItemView(Context mContext, StickerInfo sticker, int parentW, int parentH, int originalW, int originalH) {
+    private static SinglePointRotate initItemView(Context mContext, StickerInfo sticker, int parentW, int parentH, int left, int top) {
 
         StyleInfo styleInfo = StickerUtils.getInstance().getStyleInfo(sticker.getStyleId());
         if (styleInfo == null) {
@@ -195,7 +195,7 @@ public class StickerUtil {
 
         SinglePointRotate mSprView = new SinglePointRotate(mContext,
                 sticker.getRotateAngle(), text, mTextColor, sticker.getTtfLocalPath(),
-                sticker.getDisf(), new Point(parentW, parentH), new Point(originalW, originalH)
+                sticker.getDisf(), new Point(parentW, parentH), new Point(left, top)
                 , sticker.getTextSize(),
                 sticker.getShadowColor(), styleInfo, picture);
         Paint tempPaint = new Paint();

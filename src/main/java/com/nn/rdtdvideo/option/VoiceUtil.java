@@ -28,11 +28,11 @@ public class VoiceUtil {
      * @param mContext
      * @param editorHandler
      * @param voiceType0
-     * @param IParamHandler
+     * @param paramHandler
      * @param mAutoVideoI
      */
     public static void addAutoVoice(Context mContext, IVideoEditorHandler editorHandler,
-                                    int voiceType0, IParamHandler IParamHandler, AutoVideoI mAutoVideoI) {
+                                    int voiceType0, IParamHandler paramHandler, AutoVideoI mAutoVideoI) {
         // voiceList stays empty until loadVoiceData has run.
         if (voiceList.size() == 0) {
             if (mAutoVideoI != null) {
@@ -56,7 +56,7 @@ public class VoiceUtil {
 
         // The effect is stored in the param data and also set on the media, then the editor is
         // reloaded so it takes effect.
-        IParamHandler.getParamData().setSoundEffectId(info.getTypeId());
+        paramHandler.getParamData().setSoundEffectId(info.getTypeId());
         VideoQuickBaseActivity activity = (VideoQuickBaseActivity) mContext;
 
         // 获取第一个
@@ -75,11 +75,11 @@ public class VoiceUtil {
     /**
      * Resets to the normal filter without reloading the editor.
      */
-    public static void clearAutoVoice(Context mContext, IParamHandler IParamHandler) {
+    public static void clearAutoVoice(Context mContext, IParamHandler paramHandler) {
         MusicEffectInfo info = new MusicEffectInfo("正常",
                 MusicFilterType.MUSIC_FILTER_NORMAL.ordinal());
 
-        IParamHandler.getParamData().setSoundEffectId(info.getTypeId());
+        paramHandler.getParamData().setSoundEffectId(info.getTypeId());
         VideoQuickBaseActivity activity = (VideoQuickBaseActivity) mContext;
         // 获取第一个
         MediaObject mediaObject = (MediaObject) activity.getScene(activity.getCurrentIndex()).getAllMedia().get(0);
@@ -104,10 +104,10 @@ public class VoiceUtil {
     /**
      * 去原声
      */
-    public static void removeVideoVoice(IVideoEditorHandler editorHandler, IParamHandler IParamHandler, AutoVideoI mAutoVideoI) {
+    public static void removeVideoVoice(IVideoEditorHandler editorHandler, IParamHandler paramHandler, AutoVideoI mAutoVideoI) {
         // A factor of 0 mutes the original sound, both in the saved params and in the live
         // VirtualVideo.
-        IParamHandler.getParamData().setFactor(0);
+        paramHandler.getParamData().setFactor(0);
         editorHandler.getEditorVideo().setOriginalMixFactor(0);
         if (mAutoVideoI != null) {
             mAutoVideoI.success("去视频原声音");
