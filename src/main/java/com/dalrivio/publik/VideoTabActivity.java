@@ -1215,7 +1215,7 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                     if (scene != null) onAdd(scene.getAllMedia().get(0));
                 }
             }
-            else if (requestCode == 2) {
+            else if (requestCode == REQUESTCODE_FOR_CAMERA) {
                 if (data.hasExtra("intent_key_picture_path")) {
                     if (mFormatType == 0) {
                         if (selectMediaFragment.mPhotoFragment != null)

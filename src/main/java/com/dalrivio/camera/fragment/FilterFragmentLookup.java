@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -184,8 +185,8 @@ public class FilterFragmentLookup extends BaseFragment {
                         // elsewhere; MSG_AUTO_SELECT_SORT turns it back on after 800 ms.
                         enableAutoSelectSortAdapter = false;
                         RecyclerUtil.smoothRv(j, linearLayoutManager, getContext());
-                        mHanlder.removeMessages(54);
-                        mHanlder.sendEmptyMessageDelayed(54, 800);
+                        mHanlder.removeMessages(MSG_AUTO_SELECT_SORT);
+                        mHanlder.sendEmptyMessageDelayed(MSG_AUTO_SELECT_SORT, 800);
                         break;
                     }
                 }
@@ -250,11 +251,11 @@ public class FilterFragmentLookup extends BaseFragment {
         });
 
         mIVDiff.setOnTouchListener((view, motionEvent) -> {
-            // Action 0 is ACTION_DOWN: holding the compare button shows the unfiltered preview; 1
-            // and 3 (UP, CANCEL) restore the current filter.
-            if (motionEvent.getAction() == 0) {
+            // Holding the compare button shows the unfiltered preview; UP and CANCEL restore the
+            // current filter.
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 onNoneFilter();
-            } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == 3) {
+            } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (tmpLookup != null) {
                     mIFilterHandler.changeFilterLookup(tmpLookup, mCheckPosition, mGroupId);
                 }
@@ -366,7 +367,7 @@ public class FilterFragmentLookup extends BaseFragment {
                 startIndex++;
 
                 if (isRunning && mHanlder != null) {
-                    mHanlder.obtainMessage(53).sendToTarget();
+                    mHanlder.obtainMessage(MSG_WEB_PREPARED).sendToTarget();
                 }
             }
         };
@@ -588,7 +589,7 @@ public class FilterFragmentLookup extends BaseFragment {
         if (mHanlder == null) {
             return;
         }
-        mHanlder.obtainMessage(53).sendToTarget();
+        mHanlder.obtainMessage(MSG_WEB_PREPARED).sendToTarget();
 
     }
 

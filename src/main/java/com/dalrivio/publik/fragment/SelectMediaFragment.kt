@@ -88,7 +88,7 @@ class SelectMediaFragment : BaseFragment() {
         }
         // Runtime checks apply from API 23. WRITE_EXTERNAL_STORAGE is only asked for below Q. If
         // anything is missing, the request is made and the pages load once it is granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val listTmpPermission: MutableList<String> = ArrayList()
             val permissionResults = (context as VideoTabActivity).checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
             if (PackageManager.PERMISSION_GRANTED != permissionResults) listTmpPermission.add(Manifest.permission.READ_EXTERNAL_STORAGE)
