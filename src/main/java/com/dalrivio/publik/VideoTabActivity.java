@@ -361,7 +361,7 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
     @Override
     public void update(Observable o, Object arg) {
         if("reqBottomVideo".equals(arg)){
-            videoBottomBean = ((VideoPresenter) presenter).model.getVideoBottomBean();
+            videoBottomBean = presenter.model.getVideoBottomBean();
             beans = videoBottomBean.getSpecialConfigList();
             maxVideo = beans.size();
             setAllNum();

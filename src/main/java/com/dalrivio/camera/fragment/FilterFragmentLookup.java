@@ -34,7 +34,6 @@ import com.dalrivio.camera.adapter.FilterLookupAdapter;
 import com.dalrivio.camera.adapter.SortAdapter;
 import com.dalrivio.camera.base.BaseFragment;
 import com.dalrivio.camera.helper.IFilterHandler;
-import com.dalrivio.camera.listener.OnItemClickListener;
 import com.dalrivio.camera.manager.WrapContentLinearLayoutManager;
 import com.dalrivio.camera.model.ISortApi;
 import com.dalrivio.camera.model.SortModel;
@@ -129,7 +128,7 @@ public class FilterFragmentLookup extends BaseFragment {
         mAdapter = new FilterLookupAdapter(getContext(), Glide.with(this));
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setEnableRepeatClick(true);
-        mAdapter.setOnItemClickListener((OnItemClickListener<WebFilterInfo>) (position, data) -> {
+        mAdapter.setOnItemClickListener((position, data) -> {
             mGroupId = data.getGroupId();
             mCheckPosition = position;
             recoedId = position;
@@ -156,7 +155,7 @@ public class FilterFragmentLookup extends BaseFragment {
                     WebFilterInfo item = copeAllLists.get(firstItem);
                     String groupId = item.getGroupId();
                     for (int i = 0; i < mSortAdapter.getmISortApis().size(); i++) {
-                        ISortApi sortApi = (ISortApi) mSortAdapter.getmISortApis().get(i);
+                        ISortApi sortApi = mSortAdapter.getmISortApis().get(i);
                         if (TextUtils.equals(groupId, sortApi.getId())) {
                             mSortAdapter.selectSort(i);
                             if (manager != null) {
@@ -469,7 +468,7 @@ public class FilterFragmentLookup extends BaseFragment {
     protected void itemSlide(String id) {
         if (mSortAdapter != null && mSortAdapter.getmISortApis() != null) {
             for (int i = 0; i < mSortAdapter.getmISortApis().size(); i++) {
-                ISortApi iSortApi = (ISortApi) mSortAdapter.getmISortApis().get(i);
+                ISortApi iSortApi = mSortAdapter.getmISortApis().get(i);
                 // No break: if several tabs share the id, the last one stays selected.
                 if (TextUtils.equals(id, iSortApi.getId())) {
                     mSortAdapter.selectSort(i);

@@ -52,8 +52,7 @@ public class CutoutFragment extends BaseFragment {
     private boolean isStrength=false;
 
     public static CutoutFragment newInstance() {
-        CutoutFragment fragment = new CutoutFragment();
-        return fragment;
+        return new CutoutFragment();
     }
 
     @Override
