@@ -70,7 +70,7 @@ public class FilterFragmentLookup extends BaseFragment {
 
     private int tmpIndex = -1;
     private SortModel mFilterModel;
-    private ArrayList<WebFilterInfo> copeAllLists = new ArrayList<>();
+    private ArrayList<WebFilterInfo> mAllFilters = new ArrayList<>();
     private VisualFilterConfig tmpLookup = null;
     private boolean enableAutoSelectSortAdapter = true;
     private float mDefaultValue = 1.0f;
@@ -152,7 +152,7 @@ public class FilterFragmentLookup extends BaseFragment {
                 if (enableAutoSelectSortAdapter) {
                     // firstItem indexes the flattened list built in MSG_WEB_PREPARED, so it must
                     // stay in step with the adapter contents.
-                    WebFilterInfo item = copeAllLists.get(firstItem);
+                    WebFilterInfo item = mAllFilters.get(firstItem);
                     String groupId = item.getGroupId();
                     for (int i = 0; i < mSortAdapter.getmISortApis().size(); i++) {
                         ISortApi sortApi = mSortAdapter.getmISortApis().get(i);
@@ -174,8 +174,8 @@ public class FilterFragmentLookup extends BaseFragment {
         mSortAdapter.addAll(mISortApis, -1);
         mSortAdapter.setOnItemClickListener((i, id) -> {
             if (i != 0) {
-                for (int j = 0; j < copeAllLists.size(); j++) {
-                    WebFilterInfo filterInfo = copeAllLists.get(j);
+                for (int j = 0; j < mAllFilters.size(); j++) {
+                    WebFilterInfo filterInfo = mAllFilters.get(j);
                     // Only the group's first item is a scroll target; groups with no start item
                     // are not scrolled to.
                     if (filterInfo.getGroupId().equals(id) && filterInfo.isStartItem()) {
@@ -184,8 +184,8 @@ public class FilterFragmentLookup extends BaseFragment {
                         // elsewhere; MSG_AUTO_SELECT_SORT turns it back on after 800 ms.
                         enableAutoSelectSortAdapter = false;
                         RecyclerUtil.smoothRv(j, linearLayoutManager, getContext());
-                        mHanlder.removeMessages(MSG_AUTO_SELECT_SORT);
-                        mHanlder.sendEmptyMessageDelayed(MSG_AUTO_SELECT_SORT, 800);
+                        mListHandler.removeMessages(MSG_AUTO_SELECT_SORT);
+                        mListHandler.sendEmptyMessageDelayed(MSG_AUTO_SELECT_SORT, 800);
                         break;
                     }
                 }
@@ -328,7 +328,7 @@ public class FilterFragmentLookup extends BaseFragment {
             @Override
             public void onData(List list, String type) {
                 if (list != null) {
-                    onParseJson2((ArrayList<WebFilterInfo>) list, type);
+                    addFilterGroup((ArrayList<WebFilterInfo>) list, type);
                 }
                 // Groups are requested one at a time, each onData triggering the next, so allLists
                 // keeps the tab order and the flattened positions line up with the tabs.
@@ -365,8 +365,8 @@ public class FilterFragmentLookup extends BaseFragment {
                 }
                 startIndex++;
 
-                if (isRunning && mHanlder != null) {
-                    mHanlder.obtainMessage(MSG_WEB_PREPARED).sendToTarget();
+                if (isRunning && mListHandler != null) {
+                    mListHandler.obtainMessage(MSG_WEB_PREPARED).sendToTarget();
                 }
             }
         };
@@ -512,7 +512,7 @@ public class FilterFragmentLookup extends BaseFragment {
             public void onProgress(long id, int numberProgress) {
                 if (!isRunning)
                     return;
-                if (mHanlder == null || mAdapter == null) {
+                if (mListHandler == null || mAdapter == null) {
                     return;
                 }
                 mAdapter.setdownProgress((int) id, numberProgress);
@@ -524,7 +524,7 @@ public class FilterFragmentLookup extends BaseFragment {
                     mDownloading.remove((int) id);
                 if (!isRunning)
                     return;
-                if (mHanlder == null) {
+                if (mListHandler == null) {
                     return;
                 }
                 filter.setLocalPath(Path);
@@ -545,7 +545,7 @@ public class FilterFragmentLookup extends BaseFragment {
                     mDownloading.remove((int) id);
                 if (!isRunning)
                     return;
-                if (mHanlder == null) {
+                if (mListHandler == null) {
                     return;
                 }
                 if (mAdapter != null) {
@@ -556,7 +556,7 @@ public class FilterFragmentLookup extends BaseFragment {
 
         if (!isRunning)
             return;
-        if (mHanlder == null) {
+        if (mListHandler == null) {
             return;
         }
         // The download is tracked only once the fragment is still running and the list handler
@@ -580,15 +580,15 @@ public class FilterFragmentLookup extends BaseFragment {
      * @param list  滤镜列表
      * @param label 标签
      */
-    private void onParseJson2(ArrayList<WebFilterInfo> list, String label) {
+    private void addFilterGroup(ArrayList<WebFilterInfo> list, String label) {
         IGroup iGroup = new IGroup(list);
         allLists.add(iGroup);
         if (!isRunning)
             return;
-        if (mHanlder == null) {
+        if (mListHandler == null) {
             return;
         }
-        mHanlder.obtainMessage(MSG_WEB_PREPARED).sendToTarget();
+        mListHandler.obtainMessage(MSG_WEB_PREPARED).sendToTarget();
 
     }
 
@@ -606,7 +606,7 @@ public class FilterFragmentLookup extends BaseFragment {
      * This handler stays null until initHandler runs in onCreateView; network and download
      * callbacks check for null before using it.
      */
-    private Handler mHanlder = null;
+    private Handler mListHandler = null;
     @SuppressLint("HandlerLeak")
     private Handler mHandler = new Handler() {
         @Override
@@ -632,15 +632,15 @@ public class FilterFragmentLookup extends BaseFragment {
     };
 
     private void initHandler() {
-        mHanlder = new Handler(msg -> {
+        mListHandler = new Handler(msg -> {
             switch (msg.what) {
                 case MSG_WEB_PREPARED:
-                    ArrayList<WebFilterInfo> cope = new ArrayList<>();
+                    ArrayList<WebFilterInfo> allFilters = new ArrayList<>();
                     for (int i = 0; i < allLists.size(); i++) {
                         IGroup iGroup = allLists.get(i);
-                        cope.addAll(iGroup.webFilterInfos);
+                        allFilters.addAll(iGroup.webFilterInfos);
                     }
-                    copeAllLists = cope;
+                    mAllFilters = allFilters;
                     // Unless it is still downloading, the current check is treated as already
                     // applied, so rebuilding the list does not apply it again.
                     if (mDownloading == null || mDownloading.get(mCheckPosition) == null) {
@@ -661,7 +661,7 @@ public class FilterFragmentLookup extends BaseFragment {
                             mAdapter.setTvBackColor(Color.parseColor("#" + bgColor));
                         }
                     }
-                    mAdapter.addAll(cope, mCheckPosition);
+                    mAdapter.addAll(allFilters, mCheckPosition);
                     // From the fifth item onwards the scroll target is 3 past the check, e.g. 7
                     // scrolls to 10, so items after the checked one are also in view.
                     if (mCheckPosition >= 5) {
