@@ -872,7 +872,7 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
         if (mTvMediaHint.getVisibility() == View.VISIBLE)
             mTvMediaHint.setVisibility(View.GONE);
         if (mMediaCountLimit == 0 || mMediaCheckedAdapter.getItemCount() < mMediaCountLimit) {
-            boolean bBen=false;
+            boolean slotFilled=false;
             for (int i = 0; i < beans.size(); i++) {
                 if(object.getMediaType() == MediaType.MEDIA_IMAGE_TYPE){
                     // Each item fills the first empty slot in list order. A picture takes the
@@ -881,7 +881,7 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                     if(beans.get(i).getMediaObjects()==null){
                         object.setIntrinsicDuration(beans.get(i).getParameter());
                         beans.get(i).setMediaObjects(object);
-                        bBen=true;
+                        slotFilled=true;
                         // This scrolls two positions past the filled slot so the next empty one is
                         // in view, falling back to the last index near the end. Filling slot 1 of
                         // 5 scrolls to 3.
@@ -904,7 +904,7 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                         // With trimStart 1 and parameter 3 the range is 1 to 4.
                         object.setTimeRange(object.getTrimStart(),object.getTrimStart()+beans.get(i).getParameter());
                         beans.get(i).setMediaObjects(object);
-                        bBen=true;
+                        slotFilled=true;
                         if((i+2)<beans.size()){
                             mMediaChecked.scrollToPosition(i+2);
                         }else{
@@ -917,7 +917,7 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
             // The toast is raised when no empty slot was found, or when the media type is neither
             // picture nor video. Any previous toast is cancelled first so repeated taps do not
             // queue up.
-            if(!bBen){
+            if(!slotFilled){
                 if(toast!=null)
                     toast.cancel();
                 toast = Toast.makeText(this, "已超过选择的最大素材数" , Toast.LENGTH_SHORT);
@@ -926,14 +926,14 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
             }
             mMediaCheckedAdapter.setDatas(beans);
             // Next is enabled only when every slot holds a media object.
-            boolean bCan=false;
+            boolean hasEmptySlot=false;
             for (int i = 0; i < beans.size(); i++) {
                 if(beans.get(i).getMediaObjects()==null){
-                    bCan=true;
+                    hasEmptySlot=true;
                     break;
                 }
             }
-            if(bCan){
+            if(hasEmptySlot){
                 btnNext.setEnabled(false);
             }else{
                 btnNext.setEnabled(true);
@@ -1236,7 +1236,7 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                     }
                 } else {
                     String videoPath = data.getStringExtra("intent_key_video_path");
-                    boolean flag = false;
+                    boolean recorded = false;
                     CameraConfiguration cameraConfig = BaseSdkEntry.getSdkService().getCameraConfig();
                     if (TextUtils.isEmpty(videoPath)) {
                         ArrayList<String> listPath = data.getStringArrayListExtra("intent_key_video_list_path");
@@ -1253,15 +1253,15 @@ public class VideoTabActivity extends BaseLangActivity<VideoPresenter> implement
                                     }
                                 }
                             }
-                            flag = true;
+                            recorded = true;
                         }
                     } else {
-                        flag = true;
+                        recorded = true;
                     }
 
                     // A new recording refreshes only the album tabs that the current format type
                     // shows.
-                    if (flag) {
+                    if (recorded) {
                         if (mFormatType == 0) {
                             selectMediaFragment.mPhotoFragment.refresh();
                             selectMediaFragment.mVideoFragment.refresh();

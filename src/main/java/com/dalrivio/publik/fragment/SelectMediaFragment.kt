@@ -384,9 +384,9 @@ class SelectMediaFragment : BaseFragment() {
             onToast(getString(R.string.select_media_at_least_limit, (context as VideoTabActivity).nPicLimit))
             return
         }
-        val da = (context as VideoTabActivity).mMediaCheckedAdapter!!.itemCount
+        val checkedCount = (context as VideoTabActivity).mMediaCheckedAdapter!!.itemCount
         // A nMediaLimitMin of 0 means no minimum.
-        if ((context as VideoTabActivity).nMediaLimitMin != 0 && da < (context as VideoTabActivity).nMediaLimitMin) {
+        if ((context as VideoTabActivity).nMediaLimitMin != 0 && checkedCount < (context as VideoTabActivity).nMediaLimitMin) {
             onToast(getString(R.string.select_media_at_least_limit, (context as VideoTabActivity).nMediaLimitMin))
             return
         }
