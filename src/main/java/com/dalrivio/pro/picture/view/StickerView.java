@@ -216,27 +216,27 @@ public class StickerView extends View implements View.OnTouchListener {
         if (sticker.isFocus()) {
             // The four corners clockwise from top-left, then the centre, mapped into view
             // coordinates below.
-            float[] dst = new float[]{0, 0, bitmap.getWidth(), 0, bitmap.getWidth(), bitmap.getHeight(), 0,
+            float[] corners = new float[]{0, 0, bitmap.getWidth(), 0, bitmap.getWidth(), bitmap.getHeight(), 0,
                     bitmap.getHeight(), bitmap.getWidth() / 2f, bitmap.getHeight() / 2f};
-            float[] deal = dst.clone();
-            matrix.mapPoints(deal, dst);
+            float[] mapped = corners.clone();
+            matrix.mapPoints(mapped, corners);
             // The frame is pushed PADDING pixels outward along the screen axes, not the sticker's
             // rotated axes.
-            canvas.drawLine(deal[0] - PADDING, deal[1] - PADDING, deal[2] + PADDING, deal[3] - PADDING, mPaint);
-            canvas.drawLine(deal[2] + PADDING, deal[3] - PADDING, deal[4] + PADDING, deal[5] + PADDING, mPaint);
-            canvas.drawLine(deal[4] + PADDING, deal[5] + PADDING, deal[6] - PADDING, deal[7] + PADDING, mPaint);
-            canvas.drawLine(deal[6] - PADDING, deal[7] + PADDING, deal[0] - PADDING, deal[1] - PADDING, mPaint);
+            canvas.drawLine(mapped[0] - PADDING, mapped[1] - PADDING, mapped[2] + PADDING, mapped[3] - PADDING, mPaint);
+            canvas.drawLine(mapped[2] + PADDING, mapped[3] - PADDING, mapped[4] + PADDING, mapped[5] + PADDING, mPaint);
+            canvas.drawLine(mapped[4] + PADDING, mapped[5] + PADDING, mapped[6] - PADDING, mapped[7] + PADDING, mPaint);
+            canvas.drawLine(mapped[6] - PADDING, mapped[7] + PADDING, mapped[0] - PADDING, mapped[1] - PADDING, mPaint);
 
             // The delete icon is centred on the frame's top-left corner. These bounds change only
             // when a focused sticker is drawn, and judgeStatue hit-tests against the last drawn
             // values.
-            mDelBound.set(deal[0] - mDelBitmap.getWidth() / 2f - PADDING, deal[1] - mDelBitmap.getHeight() / 2f - PADDING,
-                    deal[0] + mDelBitmap.getWidth() / 2f - PADDING, deal[1] + mDelBitmap.getHeight() / 2f - PADDING);
+            mDelBound.set(mapped[0] - mDelBitmap.getWidth() / 2f - PADDING, mapped[1] - mDelBitmap.getHeight() / 2f - PADDING,
+                    mapped[0] + mDelBitmap.getWidth() / 2f - PADDING, mapped[1] + mDelBitmap.getHeight() / 2f - PADDING);
             canvas.drawBitmap(mDelBitmap, null, mDelBound, mPaint);
 
             // The rotate/scale handle is centred on the frame's bottom-right corner.
-            mRotationRectF.set(deal[4] - mRotationImgBtn.getWidth() / 2f + PADDING, deal[5] - mRotationImgBtn.getHeight() / 2f + PADDING,
-                    deal[4] + mRotationImgBtn.getWidth() / 2f + PADDING, deal[5] + mRotationImgBtn.getHeight() / 2f + PADDING);
+            mRotationRectF.set(mapped[4] - mRotationImgBtn.getWidth() / 2f + PADDING, mapped[5] - mRotationImgBtn.getHeight() / 2f + PADDING,
+                    mapped[4] + mRotationImgBtn.getWidth() / 2f + PADDING, mapped[5] + mRotationImgBtn.getHeight() / 2f + PADDING);
             canvas.drawBitmap(mRotationImgBtn, null, mRotationRectF, mPaint);
         }
     }
