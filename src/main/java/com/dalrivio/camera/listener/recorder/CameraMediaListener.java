@@ -57,7 +57,7 @@ public class CameraMediaListener implements ExtraDrawFrameListener {
 
 
     @Override
-    public long onDrawFrame(ExtraDrawFrame frame, long l1, Object o) {
+    public long onDrawFrame(ExtraDrawFrame frame, long timestamp, Object object) {
         // While blocked, no frame is drawn. The in-progress flags are cleared so the next
         // unblocked frame starts a new capture.
         if (isBlock) {
