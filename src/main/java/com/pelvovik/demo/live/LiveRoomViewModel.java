@@ -654,14 +654,14 @@ public class LiveRoomViewModel extends ViewModel {
         }
     }
 
-    public void addPip(VirtualVideo virtualVideo, VirtualVideoView videoView, CollageInfo collageInfo, MediaObject mediaObject) {
+    public void addPip(VirtualVideo virtualVideo, VirtualVideoView videoView, CollageInfo collageInfo, MediaObject insertAt) {
         try {
-            MediaObject mediaObject1 = collageInfo.getMediaObject();
-            mediaObject1.enableChildGroup(true);
+            MediaObject collageMedia = collageInfo.getMediaObject();
+            collageMedia.enableChildGroup(true);
             // Starts half a second after the current position and runs to the video duration. The
             // anchor is null when the collage is appended.
-            mediaObject1.setTimelineRange(videoView.getCurrentPosition() + 0.5f, videoView.getDuration());
-            virtualVideo.addPIPMediaObject(mediaObject1, mediaObject);
+            collageMedia.setTimelineRange(videoView.getCurrentPosition() + 0.5f, videoView.getDuration());
+            virtualVideo.addPIPMediaObject(collageMedia, insertAt);
             Log.e("0.0", "添加自定义画中画名称：" + collageInfo.getCollageName());
         } catch (Exception e) {
             e.printStackTrace();
