@@ -205,21 +205,21 @@ public class StickerUtils {
         styleInfo.frameArray.clear();
         // A positive result is treated as an animated file. Anything else is handled as a single
         // still image.
-        int lenght = ApngExtractFrames.process(file);
-        if (lenght > 0) {// 当前为 apng
+        int declaredFrames = ApngExtractFrames.process(file);
+        if (declaredFrames > 0) {// 当前为 apng
             ApngInfo apngInfo = ApngInfo.createApng(file, name);
-            int dul = apngInfo.getFrameList().size();
+            int frameCount = apngInfo.getFrameList().size();
             // Frames are keyed at fixed steps. With 10 frames and time = 100, the keys are 0, 100,
             // …, 900 and du = 1000.
             int time = MiscUtils.s2ms(apngInfo.getItemDuration());
-            for (int i = 0; i < dul; i++) {
+            for (int i = 0; i < frameCount; i++) {
                 int index = time * i;
                 FrameInfo frameInfo = new FrameInfo();
                 frameInfo.time = index;
                 frameInfo.pic = apngInfo.getFrameList().get(i);
                 styleInfo.frameArray.put(index, frameInfo);
             }
-            styleInfo.du = time * dul;
+            styleInfo.du = time * frameCount;
         } else {// png
             // The still image is copied as name0.png and shown as frame 0 for 200 ms.
             fileName = name + "0.png";
