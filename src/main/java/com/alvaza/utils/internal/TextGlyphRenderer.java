@@ -248,12 +248,12 @@ public class TextGlyphRenderer implements EnhanceVideoEditor.Renderer {
             if (tf != null && tf != Typeface.DEFAULT) {
                 paint.setTypeface(null);
                 metrics.lineHeight = paint.getFontSpacing();
-                metrics.ascent = (float) Math.abs(paint.ascent());
+                metrics.ascent = Math.abs(paint.ascent());
             }
             paint.setTypeface(tf);
 
             metrics.lineHeight = Math.max(metrics.lineHeight, paint.getFontSpacing());
-            metrics.ascent = Math.max(metrics.ascent, (float) Math.abs(paint.ascent()));
+            metrics.ascent = Math.max(metrics.ascent, Math.abs(paint.ascent()));
         }
         return metrics;
     }

@@ -88,7 +88,7 @@ public class LiveBackgroudUtil {
                         // Category 2 shows the first scene of the room data in VR. Every other
                         // category clears the VR view.
                         if(liveViewItem.getCateType() ==2){
-                            LiveVrUtil.loadVR(activity,(MediaObject) liveRoomViewModel.getLiveRoomData().getSceneList().get(0));
+                            LiveVrUtil.loadVR(activity,liveRoomViewModel.getLiveRoomData().getSceneList().get(0));
                             // downWorldSuccess fires only when isVoice is false. An empty result,
                             // onFailed or an exception reports nothing.
                             if(!isVoice){

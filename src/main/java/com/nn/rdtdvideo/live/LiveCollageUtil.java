@@ -279,7 +279,7 @@ public class LiveCollageUtil {
         for (int i = 0; i < livePositonList.size(); i++) {
             LivePositonBean livePositonBean = livePositonList.get(i);
             AnimationObject animationObject = new AnimationObject();
-            count += (float) livePositonBean.time;
+            count += livePositonBean.time;
             animationObject.setAtTime(count);
             RectF rectF = new RectF(livePositonBean.rectLeft, livePositonBean.rectTop, livePositonBean.rectRight, livePositonBean.rectBottom);
             animationObject.setRectPosition(rectF);

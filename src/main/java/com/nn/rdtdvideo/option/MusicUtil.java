@@ -219,7 +219,7 @@ public class MusicUtil {
         ArrayList<SoundInfo> infos=TempVideoParams.getInstance().getSoundInfoList();
 
         for(AudioClipBean playBean:audioPlayBeans){
-            File musicFile=((AudioClipBean) playBean).getAudioFile();
+            File musicFile=playBean.getAudioFile();
             WebMusicInfo info = new WebMusicInfo();
             info.setLocalPath(musicFile.getAbsolutePath());
             info.setMusicName(musicFile.getName());

@@ -60,7 +60,7 @@ public class VoiceUtil {
         VideoQuickBaseActivity activity = (VideoQuickBaseActivity) mContext;
 
         // 获取第一个
-        MediaObject mediaObject = (MediaObject) activity.getScene(activity.getCurrentIndex()).getAllMedia().get(0);
+        MediaObject mediaObject = activity.getScene(activity.getCurrentIndex()).getAllMedia().get(0);
         // Only the first media of the current scene is changed. get(0) needs the scene to hold at
         // least one media.
         if (mediaObject != null)
@@ -82,7 +82,7 @@ public class VoiceUtil {
         paramHandler.getParamData().setSoundEffectId(info.getTypeId());
         VideoQuickBaseActivity activity = (VideoQuickBaseActivity) mContext;
         // 获取第一个
-        MediaObject mediaObject = (MediaObject) activity.getScene(activity.getCurrentIndex()).getAllMedia().get(0);
+        MediaObject mediaObject = activity.getScene(activity.getCurrentIndex()).getAllMedia().get(0);
         if (mediaObject != null)
             mediaObject.setMusicFilterType(MusicFilterType.valueOf(info.getTypeId()));
 

@@ -68,7 +68,7 @@ public class SeoUtil {
                     list.addAll(entry.getValue());
                 }
             } else if (temp instanceof CaptionSeo) {
-                list.add((CaptionSeo) temp);
+                list.add(temp);
             } else {
                 Log.e("SEOUtil", "applySubtitleObject: " + temp);
             }
