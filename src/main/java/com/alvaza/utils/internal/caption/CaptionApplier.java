@@ -48,6 +48,20 @@ public class CaptionApplier {
         return liteObject.getBytes() != null ? Arrays.toString(liteObject.getBytes()) : liteObject.getPath();
     }
 
+    /**
+     * Puts items under the lite object's key. A key that is already there keeps its earlier items,
+     * followed by these.
+     */
+    static void putJoined(Map<String, List<SEO>> map, CaptionLiteObject liteObject, List<SEO> items) {
+        List<SEO> earlier = map.get(keyOf(liteObject));
+        if (earlier != null) {
+            List<SEO> joined = new ArrayList<>(earlier);
+            joined.addAll(items);
+            items = joined;
+        }
+        map.put(keyOf(liteObject), items);
+    }
+
     public void applyCaptionObject(VisualEditor editor, CaptionObject object, List<Object> captionList, VisualM visualM) {
         if (editor == null) {
             return;
@@ -64,14 +78,7 @@ public class CaptionApplier {
             } else {
                 items = seoSource.createSeoList(liteObject);
             }
-            List<SEO> earlier = map.get(keyOf(liteObject));
-            if (earlier != null) {
-                List<SEO> merged = new ArrayList<>(earlier);
-                merged.addAll(items);
-                map.put(keyOf(liteObject), merged);
-            } else {
-                map.put(keyOf(liteObject), items);
-            }
+            putJoined(map, liteObject, items);
             captionList.addAll(items);
         }
 

@@ -96,13 +96,7 @@ public class SeoUtil {
                 } else {
                     items = seoSource.createSeoList(liteObject);
                 }
-                List<SEO> earlier = map.get(CaptionApplier.keyOf(liteObject));
-                if (earlier != null) {
-                    earlier = new ArrayList<>(earlier);
-                    earlier.addAll(items);
-                    items = earlier;
-                }
-                map.put(CaptionApplier.keyOf(liteObject), items);
+                CaptionApplier.putJoined(map, liteObject, items);
             }
 
             captionObject.bindInternalObject(map);
