@@ -112,6 +112,19 @@ public class GoodPresenter extends BaseLangPresenter<GoodModel> {
         }
     }
 
+    /** A reply to a page request: after a failure the next load-more may ask again. */
+    private class PageReply<T> extends Reply<T> {
+        PageReply(String tag, OnData<T> onData) {
+            super(tag, onData);
+        }
+
+        @Override
+        void failed() {
+            haveMore = true;
+            super.failed();
+        }
+    }
+
     /** 一级分类 */
     public void findBrandTypeList() {
         Type type = new TypeToken<List<BrandBean>>() { }.getType();
@@ -164,7 +177,7 @@ public class GoodPresenter extends BaseLangPresenter<GoodModel> {
         paramMap.put("pageNum", page);
         Type type = new TypeToken<BasePage<HomeVideoBean>>() { }.getType();
         BBCHttpUtil.getHttp(activity, ApiUtil.REQ_SOLRBYPARAM, paramMap, type,
-                new Reply<BasePage<HomeVideoBean>>("queryGoodVideosByParam", reply -> {
+                new PageReply<BasePage<HomeVideoBean>>("queryGoodVideosByParam", reply -> {
             if (model.getHomeVideoBeanList() == null) {
                 model.setHomeVideoBeanList(new ArrayList<HomeVideoBean>());
             }
@@ -176,13 +189,7 @@ public class GoodPresenter extends BaseLangPresenter<GoodModel> {
             }
             haveMore = reply.isHasNextPage();
             pageIndex = page + 1;
-        }) {
-            @Override
-            void failed() {
-                haveMore = true;
-                super.failed();
-            }
-        });
+        }));
     }
 
     /**
@@ -268,17 +275,11 @@ public class GoodPresenter extends BaseLangPresenter<GoodModel> {
         map.put("pageNum", page);
         Type type = new TypeToken<BasePage<PlatformVideoBean>>() { }.getType();
         BBCHttpUtil.getHttp(activity, ApiUtil.REQ_PLATFORM_VERIFY, map, type,
-                new Reply<BasePage<PlatformVideoBean>>("reqPlatformVideo", reply -> {
+                new PageReply<BasePage<PlatformVideoBean>>("reqPlatformVideo", reply -> {
             model.setPlatformVideoBeans(reply.getList() != null ? reply.getList() : new ArrayList<PlatformVideoBean>());
             haveMore = reply.isHasNextPage();
             pageIndex = page + 1;
-        }) {
-            @Override
-            void failed() {
-                haveMore = true;
-                super.failed();
-            }
-        });
+        }));
     }
 
     /** 删除作品 */
