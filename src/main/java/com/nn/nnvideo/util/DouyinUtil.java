@@ -21,17 +21,23 @@ public class DouyinUtil {
 
     /**
      * If no api is available yet, the factory is initialised with the client key and create is
-     * tried again. Returns false only if it still fails.
+     * tried again. Null only if it still fails.
      */
-    public static boolean ifAppSupportShare(Activity context){
+    private static DouYinOpenApi createApi(Activity context){
         DouYinOpenApi douYinOpenApi = DouYinOpenApiFactory.create(context);
         if (douYinOpenApi == null){
             DouYinOpenConfig douYinOpenConfig = new DouYinOpenConfig(Constants.DY_clientKey);
             DouYinOpenApiFactory.init(douYinOpenConfig);
             douYinOpenApi = DouYinOpenApiFactory.create(context);
-            if (douYinOpenApi == null){
-                return false;
-            }
+        }
+        return douYinOpenApi;
+    }
+
+    /** Returns false when no api can be created (see createApi). */
+    public static boolean ifAppSupportShare(Activity context){
+        DouYinOpenApi douYinOpenApi = createApi(context);
+        if (douYinOpenApi == null){
+            return false;
         }
         return douYinOpenApi.isAppSupportMixShare();
     }
@@ -72,19 +78,13 @@ public class DouyinUtil {
 
 
     /**
-     * If no api is available yet, the factory is initialised and create is tried again. Returns
-     * without authorising only if it still fails. Otherwise it finishes the calling activity
-     * right after sending the request.
+     * Returns without authorising when no api can be created (see createApi). Otherwise it
+     * finishes the calling activity right after sending the request.
      */
     public static void getGrantAuthorizationDy(Activity context){
-        DouYinOpenApi douYinOpenApi = DouYinOpenApiFactory.create(context);
+        DouYinOpenApi douYinOpenApi = createApi(context);
         if (douYinOpenApi == null){
-            DouYinOpenConfig douYinOpenConfig = new DouYinOpenConfig(Constants.DY_clientKey);
-            DouYinOpenApiFactory.init(douYinOpenConfig);
-            douYinOpenApi = DouYinOpenApiFactory.create(context);
-            if (douYinOpenApi == null){
-                return;
-            }
+            return;
         }
         Authorization.Request request = new Authorization.Request();
         // Scopes are given as one comma-separated string.
