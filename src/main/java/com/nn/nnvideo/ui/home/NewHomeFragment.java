@@ -205,9 +205,6 @@ public class NewHomeFragment extends BaseFragment<MainPresenter> {
         srl_home.setRefreshing(false);
         if ("reqCommodityTab".equals(data)){
             //商品类型
-            if (fragments == null || fragments.isEmpty()) {
-                commodityTabBeans.clear();
-            }
             List<CommodityTabBean> tabs = presenter.model.getCommodityTabBeans();
             commodityTabBeans = tabs == null ? new ArrayList<CommodityTabBean>() : new ArrayList<CommodityTabBean>(tabs);
             // Pages are built only on the first non-empty tab list; later tab responses do not
