@@ -132,7 +132,7 @@ public class EffectUtil {
                 autoVideoI.success(title);
             }
         } else {
-            downEffect(context, position, effectType, effectFilterInfo, iVideoEditorHandler, iEffectHandler, autoVideoI);
+            downEffect(context, position, effectType, title, effectFilterInfo, iVideoEditorHandler, iEffectHandler, autoVideoI);
         }
     }
 
@@ -314,7 +314,7 @@ public class EffectUtil {
      * The download id is a hash of the URL. The target file is named by the MD5 of the effect
      * file, so the same file always maps to the same path.
      */
-    private static void downEffect(Context context, final int position, final int effectType, final EffectFilterInfo info, final IVideoEditorHandler iVideoEditorHandler, final IEffectHandler iEffectHandler, final AutoVideoI autoVideoI) {
+    private static void downEffect(Context context, final int position, final int effectType, final String title, final EffectFilterInfo info, final IVideoEditorHandler iVideoEditorHandler, final IEffectHandler iEffectHandler, final AutoVideoI autoVideoI) {
         int id = Utils.getHash(info.getUrl());
 
         DownLoadUtils downLoadUtils = new DownLoadUtils(context, id, info.getFile(), getDstPath(info.getFile()));
@@ -326,7 +326,7 @@ public class EffectUtil {
                     Utils.autoToastNomal(context, R.string.please_check_network);
                 }
                 if (autoVideoI != null) {
-                    autoVideoI.fail(effectType == 1 ? "添加分屏特效" : effectType == 2 ? "添加转场特效" : "添加特效");
+                    autoVideoI.fail(title);
                 }
             }
 
@@ -348,7 +348,7 @@ public class EffectUtil {
                     } catch (IOException e) {
                         e.printStackTrace();
                         if (autoVideoI != null) {
-                            autoVideoI.fail(effectType == 1 ? "添加分屏特效" : effectType == 2 ? "添加转场特效" : "添加特效");
+                            autoVideoI.fail(title);
                         }
                     }
                 }
