@@ -62,6 +62,7 @@ public class HomeGoodAdapter extends RecyclerView.Adapter<HomeGoodAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, GoodDetailActivity.class);
+                intent.putExtra("goodsId", homeVideoBeanList.get(position).getGoodsId());
                 ActivityUtil.getInstance().start(activity, intent);
             }
         });
