@@ -30,6 +30,9 @@ import com.nn.nnvideo.widget.dialog.live.LiveTragectoryDialog;
 import com.alvaza.models.AnimationObject;
 import android.graphics.RectF;
 import com.nn.rdtdvideo.RdtdLiveUtil;
+import com.nn.rdtdvideo.live.LiveCollageUtil;
+import com.alvaza.base.http.MD5;
+import com.pelvovik.utils.PathUtils;
 import com.nn.rdtdvideo.bean.LiveViewBean;
 import com.nn.rdtdvideo.live.LiveViewUtil;
 import com.nn.rdtdvideo.util.Constant;
@@ -179,15 +182,21 @@ public class LiveRoomJobsTest {
         assertEquals(Integer.valueOf(0), room.getmViewModel().getRecorderData().getValue());
     }
 
+    /** The transitions the room lists for the settings. */
+    private static List<AnimInfo> animations(NNLiveRoomActivity room) {
+        List<AnimInfo> catalogue = new ArrayList<>();
+        room.loadAnimationData(catalogue::addAll);
+        Backend.await(() -> !catalogue.isEmpty());
+        return catalogue;
+    }
+
     @Test
     public void aChosenTransitionPlaysForTheKeptDurationAndNoneClearsIt() {
         BackendServer server = Backend.start();
         try {
             RdtdLiveUtil.jumpYjcpLive(Robolectric.buildActivity(Activity.class).setup().get());
             NNLiveRoomActivity room = LiveRoomTest.openRoom();
-            List<AnimInfo> catalogue = new ArrayList<>();
-            room.loadAnimationData(catalogue::addAll);
-            Backend.await(() -> !catalogue.isEmpty());
+            List<AnimInfo> catalogue = animations(room);
             assertEquals("不选", catalogue.get(0).getName());
             assertEquals("左移入", catalogue.get(2).getName());
 
@@ -201,6 +210,38 @@ public class LiveRoomJobsTest {
             room.doAnimation(LiveViewUtil.LIVE_VIEWTYPE_PEOPLE, 0, false);
             assertNull(camera.getAnimation(1));
         } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void aTransitionWhoseArchiveCannotBeUnpackedIsNotFetchedAgain() throws Exception {
+        BackendServer server = Backend.start();
+        // the catalogue is kept for the process: list it from this server
+        LiveCollageUtil.animationInfoList.clear();
+        try {
+            RdtdLiveUtil.jumpYjcpLive(Robolectric.buildActivity(Activity.class).setup().get());
+            NNLiveRoomActivity room = LiveRoomTest.openRoom();
+            List<AnimInfo> catalogue = animations(room);
+            AnimInfo animation = catalogue.get(1);
+            // a file stands where the archive is to be unpacked
+            File folder = new File(animation.getLocalFilePath());
+            folder.getParentFile().mkdirs();
+            assertTrue(folder.createNewFile());
+            File zip = new File(PathUtils.getDownloadZip(MD5.getMD5(animation.getName() + animation.getResourceId())));
+
+            room.doAnimation(LiveViewUtil.LIVE_VIEWTYPE_PEOPLE, 1, false);
+            Backend.await(zip::exists);
+            zip.delete();
+            long end = System.currentTimeMillis() + 1000;
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertFalse(zip.exists());
+            assertFalse(animation.isDownloaded());
+        } finally {
+            LiveCollageUtil.animationInfoList.clear();
             server.stop();
         }
     }

@@ -430,13 +430,11 @@ public class LiveCollageUtil {
                     FileUtils.unzip(path, animInfo.getLocalFilePath());
                     FileUtils.deleteAll(path);
                     animInfo.setDownloaded(true);
+                    // Only an unzipped archive re-enters; failure and cancel never call it.
+                    worldloadI.downWorldSuccess();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-
-                // Called even when unzipping failed, in which case the entry remains marked as not
-                // downloaded. Failure and cancel never call it.
-                worldloadI.downWorldSuccess();
             }
 
             @Override
