@@ -64,6 +64,7 @@ public class NetworkRequest {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.e("0.0", e.toString());
+                callback.onError(call.request(), e, FAILED, false);
             }
 
             @Override
@@ -78,11 +79,13 @@ public class NetworkRequest {
                             case "1":
                                 callback.onResponse(result, false, false, "");
                                 break;
-
+                            default:
+                                callback.onError(call.request(), new IOException("result " + sR), FAILED, false);
                         }
                     }
                 } catch (Exception e) {
                     LogUtil.e("0.0", "POST:" + e);
+                    callback.onError(call.request(), e, FAILED, false);
                 }
 
             }
