@@ -341,6 +341,28 @@ public class MineTest extends MainScreenTest {
     }
 
     @Test
+    public void aDeleteTakesOutTheConfirmedWorkWhenAnotherWasTappedMeanwhile() {
+        logIn();
+        tap(main.get(), R.id.tv_tab_works);
+        String userId = user().get("id").getAsString();
+        List<String> all = server.mine().works(userId, "douyin");
+        Backend.await(() -> works() != null && works().getAdapter().getItemCount() == 9);
+        RecyclerView grid = works();
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        tap(ShadowDialog.getLatestDialog(), R.id.dialog_ok_btn);
+        // before the reply: the second work's delete, cancelled
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel_btn).performClick();
+        Backend.await(() -> grid.getAdapter().getItemCount() == 8);
+
+        // the grid's first work is now the second one: deleting it leaves the third on
+        tap(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_delete));
+        tap(ShadowDialog.getLatestDialog(), R.id.dialog_ok_btn);
+        Backend.await(() -> grid.getAdapter().getItemCount() == 7);
+        assertEquals(all.subList(2, all.size()), server.mine().works(userId, "douyin"));
+    }
+
+    @Test
     public void eachWorksTabShowsItsPlatformsWorks() {
         logIn();
         tap(main.get(), R.id.tv_tab_works);

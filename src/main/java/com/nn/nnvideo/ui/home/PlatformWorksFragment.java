@@ -69,15 +69,15 @@ public class PlatformWorksFragment extends BaseLangFragment<GoodPresenter> {
         adapter.setOnItemClickListener(new PlatformVideoAdapter.onItemClickListener() {
             @Override
             public void onItemClick(int position, boolean isJumpYouZan) {
-                // The delete response removes the item at pos, so pos must still name the deleted
-                // item when that response arrives.
-                pos = position;
                 // Only clicks with isJumpYouZan true ask to delete; other clicks do nothing here.
                 if (isJumpYouZan){
                     ConfirmDialog confirmDialog = new ConfirmDialog(activity, "是否删除视频", "确定", "取消",
                             new ConfirmOKI() {
                                 @Override
                                 public void executeOk() {
+                                    // The delete response removes the item at pos, so pos is set
+                                    // only for a confirmed delete.
+                                    pos = position;
                                     presenter.reqDeleteVideo(platformVideoBeans.get(position).getId());
                                 }
 
