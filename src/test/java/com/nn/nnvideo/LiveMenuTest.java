@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -21,6 +22,7 @@ import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.ui.fun.SourceMaterialActivity;
 import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
 import com.nn.nnvideo.ui.live.NNMenuMainFragment;
+import com.nn.nnvideo.util.Constants;
 import com.nn.nnvideo.widget.dialog.live.ClassViewDialogFragment;
 import com.nn.nnvideo.widget.dialog.live.LiveSettingDialog;
 import com.nn.rdtdvideo.RdtdLiveUtil;
@@ -36,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -137,6 +141,26 @@ public class LiveMenuTest {
         assertEquals(20, MMKVUtil.getInt(Constant.BJ_VOICE));
         Backend.await(() -> room.getmViewModel().getLiveRoomData().getSceneList().get(0).getMixFactor() == 20);
         assertEquals(3.0f, MMKVUtil.getFloat(Constant.RW_TIME), 0.001f);
+    }
+
+    @Test
+    public void dialogsOpenFromTheMenuCloseWhenTheRoomIsRecreated() {
+        // the room as LiveRoomTest.openRoom opens it, kept by its controller
+        MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
+        ((MyApp) RuntimeEnvironment.getApplication()).initSDK();
+        ActivityController<NNLiveRoomActivity> controller = Robolectric.buildActivity(NNLiveRoomActivity.class,
+                new Intent("nn.ui.live.NNLiveRoomActivity").putExtra("selectPosition", 0).putExtra("selectPrePosition", 0)).setup();
+        // 设置, then 挂件 (its dialog waits for the categories)
+        for (int entry : new int[] {R.id.menu_setting, R.id.menu_guajian}) {
+            NNMenuMainFragment menu = (NNMenuMainFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_live_menu);
+            tap(controller.get(), entry);
+            Backend.await(() -> !menu.getChildFragmentManager().getFragments().isEmpty());
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            NNMenuMainFragment again = (NNMenuMainFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_live_menu);
+            assertTrue(again.getChildFragmentManager().getFragments().isEmpty());
+            assertTrue(controller.get().findViewById(R.id.fl_live_menu).isShown());
+        }
     }
 
     @Test

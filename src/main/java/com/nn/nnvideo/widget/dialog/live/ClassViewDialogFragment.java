@@ -44,6 +44,11 @@ public class ClassViewDialogFragment extends DialogFragment {
     private final List<NNLiveClassFragment> fragments = new ArrayList<>();
     private final List<TextView> tabs = new ArrayList<>();
 
+    /** The framework's, when it rebuilds the dialog after the room was recreated. */
+    public ClassViewDialogFragment() {
+        this(null, 0, null, null, null);
+    }
+
     public ClassViewDialogFragment(BaseLangActivity activity, int classType, NNLiveRoomI nnLiveRoomI,
                                    LevelViewDialogI levelViewDialogI, List<LiveTabSourceMaterialBean> tabBeans) {
         this.activity = activity;
@@ -62,6 +67,11 @@ public class ClassViewDialogFragment extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (nnLiveRoomI == null) {
+            // rebuilt by the framework: the room's callbacks are gone, so it closes
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_class_view, container, false);
         LinearLayout llTabs = view.findViewById(R.id.ll_class_tabs);
         view.findViewById(R.id.iv_class_close).setOnClickListener(v -> dismiss());
@@ -128,7 +138,8 @@ public class ClassViewDialogFragment extends DialogFragment {
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        if (levelViewDialogI != null) {
+        // not when it closes with the room, whose menu is gone by then
+        if (levelViewDialogI != null && !requireActivity().isDestroyed()) {
             levelViewDialogI.closeDialog();
         }
     }

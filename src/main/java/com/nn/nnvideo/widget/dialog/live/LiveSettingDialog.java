@@ -63,6 +63,11 @@ public class LiveSettingDialog extends DialogFragment {
     private FragmentManager fragmentManager;
     private LevelViewDialogI levelViewDialogI;
     private NNLiveRoomI nnLiveRoomI;
+
+    /** The framework's, when it rebuilds the dialog after the room was recreated. */
+    public LiveSettingDialog() {
+    }
+
     public LiveSettingDialog(Context context,NNLiveRoomI nnLiveRoomI,LevelViewDialogI levelViewDialogI){
         this.context=context;
         this.levelViewDialogI=levelViewDialogI;
@@ -73,6 +78,11 @@ public class LiveSettingDialog extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (nnLiveRoomI == null) {
+            // rebuilt by the framework: the room's callbacks are gone, so it closes
+            dismissAllowingStateLoss();
+            return null;
+        }
         View view = inflater.inflate(R.layout.dialog_live_setting, container, false);
         // A freshly inflated view has no tag, so the holder is created here. The tag check only
         // matters if a view is reused.
