@@ -26,6 +26,8 @@ import java.util.concurrent.Executors;
 public class SocketServerUtil {
 
     private String TAG = "socketServer";
+    /** A message's largest body; the commands and layer lists stay far below it. */
+    private static final int MAX_BODY = 1024 * 1024;
     private static SocketServerUtil socketServerUtil;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<SocketServerI> socketServerIList = new ArrayList<>();
@@ -87,7 +89,7 @@ public class SocketServerUtil {
             DataInputStream in = new DataInputStream(client.getInputStream());
             while (true) {
                 int length = in.readInt();
-                if (length < 0) {
+                if (length < 0 || length > MAX_BODY) {
                     break;
                 }
                 byte[] body = new byte[length];

@@ -39,6 +39,8 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.io.File;
 import java.net.InetAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -136,6 +138,17 @@ public class RemoteControlTest {
         client.disconnect();
         Backend.await(() -> controller.disconnected && "连接失败".equals(text(dialog, R.id.tv_connect)));
         assertNull(controller.disconnectCause);
+    }
+
+    @Test
+    public void aPeerThatDoesNotSendFramesIsDropped() throws Exception {
+        openConnectDialog();
+        try (Socket browser = new Socket("127.0.0.1", 6868)) {
+            browser.setSoTimeout(10_000);
+            // a browser's request: its first four bytes read as a length of over a gigabyte
+            browser.getOutputStream().write("GET / HTTP/1.1\r\nHost: 127.0.0.1:6868\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            assertEquals(-1, browser.getInputStream().read());
+        }
     }
 
     @Test
