@@ -193,6 +193,27 @@ public class PickerTest {
     }
 
     @Test
+    public void aMaterialWhoseDownloadFailsAfterThePickerClosedIsLetGo() throws Exception {
+        open();
+        activity.findViewById(R.id.rb_sc).performClick();
+        Backend.await(() -> {
+            View grid = activity.findViewById(R.id.rv_album);
+            return grid != null && grid.isShown() && ((RecyclerView) grid).getChildCount() > 0;
+        });
+        RecyclerView materials = activity.findViewById(R.id.rv_album);
+        server.stop();
+        materials.getChildAt(0).performClick();
+        // the user leaves before the download has failed
+        controller.pause().stop().destroy();
+        controller = null;
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
     public void withTheKeyRefusedTheScreenCloses() {
         ((RdtdVideoApp) RuntimeEnvironment.getApplication()).initRdtdVideo();
         Intent intent = VideoTabActivity.createSelectMediaIntent3(RuntimeEnvironment.getApplication(), 1, server.getHost());

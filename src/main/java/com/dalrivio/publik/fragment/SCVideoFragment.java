@@ -75,6 +75,8 @@ public class SCVideoFragment extends BaseFragment {
         }
         String name = item.getUrl().substring(item.getUrl().lastIndexOf('/') + 1);
         File target = new File(requireContext().getCacheDir(), "material" + File.separator + item.getId() + "_" + name);
+        // read now: the download may end after the fragment has left its activity
+        final String notFound = getString(R.string.file_not_found);
         DownLoadUtils down = new DownLoadUtils(requireContext(), position, item.getUrl(), target.getAbsolutePath());
         down.setMethod(false);
         down.DownFile(new IDownFileListener() {
@@ -91,7 +93,7 @@ public class SCVideoFragment extends BaseFragment {
 
             @Override
             public void Canceled(long id) {
-                onToast(getString(R.string.file_not_found));
+                onToast(notFound);
             }
         });
     }
