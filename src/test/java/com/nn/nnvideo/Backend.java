@@ -44,6 +44,12 @@ final class Backend {
         await(done, 10_000);
     }
 
+    /** Runs the main looper for ms of real time, for replies that must not come. */
+    static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        await(() -> System.currentTimeMillis() > end, ms + 1000);
+    }
+
     static void await(BooleanSupplier done, long ms) {
         long end = System.currentTimeMillis() + ms;
         while (true) {

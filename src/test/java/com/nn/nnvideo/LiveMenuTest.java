@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import com.example.test.andlang.util.MMKVUtil;
 import com.nn.nnvideo.ui.fun.SourceMaterialActivity;
 import com.nn.nnvideo.ui.live.NNLiveRoomActivity;
 import com.nn.nnvideo.ui.live.NNMenuMainFragment;
-import com.nn.nnvideo.util.Constants;
 import com.nn.nnvideo.widget.dialog.live.ClassViewDialogFragment;
 import com.nn.nnvideo.widget.dialog.live.LiveSettingDialog;
 import com.nn.rdtdvideo.RdtdLiveUtil;
@@ -38,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -145,11 +142,7 @@ public class LiveMenuTest {
 
     @Test
     public void dialogsOpenFromTheMenuCloseWhenTheRoomIsRecreated() {
-        // the room as LiveRoomTest.openRoom opens it, kept by its controller
-        MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
-        ((MyApp) RuntimeEnvironment.getApplication()).initSDK();
-        ActivityController<NNLiveRoomActivity> controller = Robolectric.buildActivity(NNLiveRoomActivity.class,
-                new Intent("nn.ui.live.NNLiveRoomActivity").putExtra("selectPosition", 0).putExtra("selectPrePosition", 0)).setup();
+        ActivityController<NNLiveRoomActivity> controller = LiveRoomTest.buildRoom();
         // 设置, then 挂件 (its dialog waits for the categories)
         for (int entry : new int[] {R.id.menu_setting, R.id.menu_guajian}) {
             NNMenuMainFragment menu = (NNMenuMainFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_live_menu);

@@ -233,11 +233,7 @@ public class LiveRoomJobsTest {
             room.doAnimation(LiveViewUtil.LIVE_VIEWTYPE_PEOPLE, 1, false);
             Backend.await(zip::exists);
             zip.delete();
-            long end = System.currentTimeMillis() + 1000;
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
+            Backend.idle(1000);
             assertFalse(zip.exists());
             assertFalse(animation.isDownloaded());
         } finally {

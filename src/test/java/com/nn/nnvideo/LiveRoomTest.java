@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -28,14 +29,19 @@ public class LiveRoomTest {
 
     /** The room as RdtdLiveUtil.jumpYjcpLive would start it behind the licence check. */
     static NNLiveRoomActivity openRoom() {
+        NNLiveRoomActivity room = buildRoom().get();
+        Backend.await(() -> room.getVirtualVideo().getPIPMediaObjects().size() == 2);
+        return room;
+    }
+
+    /** The room set up, with its controller. */
+    static ActivityController<NNLiveRoomActivity> buildRoom() {
         // the SDKs are set up once the user agreed, before any way into the room
         MMKVUtil.putBoolean(Constants.AGREE_PRIVACY, true);
         ((MyApp) RuntimeEnvironment.getApplication()).initSDK();
         Intent intent = new Intent("nn.ui.live.NNLiveRoomActivity")
                 .putExtra("selectPosition", 0).putExtra("selectPrePosition", 0);
-        NNLiveRoomActivity room = Robolectric.buildActivity(NNLiveRoomActivity.class, intent).setup().get();
-        Backend.await(() -> room.getVirtualVideo().getPIPMediaObjects().size() == 2);
-        return room;
+        return Robolectric.buildActivity(NNLiveRoomActivity.class, intent).setup();
     }
 
     @Test

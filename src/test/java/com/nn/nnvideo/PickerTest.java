@@ -193,7 +193,7 @@ public class PickerTest {
     }
 
     @Test
-    public void aMaterialWhoseDownloadFailsAfterThePickerClosedIsLetGo() throws Exception {
+    public void aMaterialWhoseDownloadFailsAfterThePickerClosedIsLetGo() {
         open();
         activity.findViewById(R.id.rb_sc).performClick();
         Backend.await(() -> {
@@ -206,11 +206,7 @@ public class PickerTest {
         // the user leaves before the download has failed
         controller.pause().stop().destroy();
         controller = null;
-        long end = System.currentTimeMillis() + 1000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Backend.idle(1000);
     }
 
     @Test
